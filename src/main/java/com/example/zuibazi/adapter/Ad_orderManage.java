@@ -1,0 +1,107 @@
+package com.example.zuibazi.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.zuibazi.A_All;
+import com.example.zuibazi.Fp_orderManage;
+import com.example.zuibazi.Fpp_OrderDetail;
+import com.example.zuibazi.R;
+import com.example.zuibazi.U_init;
+
+import java.util.List;
+
+/**
+ * Order-management adapter. getView inflates and caches views but binds no order data into them.
+ */
+public class Ad_orderManage extends BaseAdapter implements View.OnClickListener{
+	private LayoutInflater inflater;
+	private List<Goods> data;
+	U_init uinit;
+
+	public Ad_orderManage(Context context, List<Goods> list_data) {
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		if (list_data != null)
+			data = list_data;
+	}
+
+	@Override
+	public int getCount() {
+		// A fixed five rows, independent of data. getItem returns null for every row.
+		return 5;
+	}
+
+	@Override
+	public Object getItem(int pos) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int pos) {
+		return pos;
+	}
+
+	@Override
+	public View getView(int pos, View v, ViewGroup parent) {
+		ViewHolder holder;
+		if (v == null) {
+			v = inflater.inflate(R.layout.item_ordermanage, null);
+			holder = new ViewHolder();
+			holder.tv_price = (TextView) v
+					.findViewById(R.id.textView_item_ordermanage_price);
+			holder.tv_name = (TextView) v
+					.findViewById(R.id.textView_item_ordermanage_name);
+			holder.tv_state = (TextView) v
+					.findViewById(R.id.textView_item_ordermanage_state);
+			// A new U_init is built for each inflated row with this adapter as listener. The field
+			// keeps only the most recent one.
+			uinit = new U_init(v, this);
+			holder.iv_1 = (ImageView) uinit.initView(
+					R.id.imageView_item_ordermanage_img1, false);
+			holder.iv_2 = (ImageView) uinit.initView(
+					R.id.imageView_item_ordermanage_img2, false);
+			holder.iv_3 = (ImageView) uinit.initView(
+					R.id.imageView_item_ordermanage_img3, false);
+			// These calls replace the TextViews found above with lookups through uinit.
+			holder.tv_state = (TextView) uinit.initView(
+					R.id.textView_item_ordermanage_state, false);
+			holder.tv_price = (TextView) uinit.initView(
+					R.id.textView_item_ordermanage_price, false);
+			holder.tv_name = (TextView) uinit.initView(
+					R.id.textView_item_ordermanage_name, false);
+			holder.tv_num = (TextView) uinit.initView(
+					R.id.textView_item_ordermanage_num, false);
+			holder.btn_ok = (Button) uinit.initView(R.id.button_item_ordermanage_ok);
+			holder.btn_tuihuan = (Button) uinit.initView(R.id.button_item_ordermanage_tuihuan);
+			holder.btn_pingjia = (Button) uinit.initView(R.id.button_item_ordermanage_pingjia);
+			holder.linear_goodsbar = (View) uinit
+					.initView(R.id.linear_item_ordermanage_goodsbar);
+			v.setTag(holder);
+		} else {
+			holder = (ViewHolder) v.getTag();
+		}
+		return v;
+	}
+
+	class ViewHolder {
+		TextView tv_state,tv_price,tv_name,tv_num;
+		View linear_goodsbar;
+		ImageView iv_1, iv_2, iv_3;
+		Button btn_ok,btn_tuihuan,btn_pingjia;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Every click that reaches this listener opens the order detail, whichever view was
+		// tapped, because the view id is not checked.
+		A_All.replace(new Fpp_OrderDetail(),new Fp_orderManage());
+	}
+
+}

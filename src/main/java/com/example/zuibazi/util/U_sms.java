@@ -1,0 +1,7 @@
+package com.example.zuibazi.util;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class U_sms {
+}
