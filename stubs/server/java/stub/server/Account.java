@@ -1,0 +1,7 @@
+package stub.server;
+
+/** The stub server's account endpoints. */
+class Account {
+	static void register(StubServer s) {
+	}
+}
