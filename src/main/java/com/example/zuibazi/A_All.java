@@ -333,7 +333,7 @@ public class A_All extends FragmentActivity implements View.OnClickListener,
 		protected String doInBackground(Map<String, String>... arg0) {
 			String res = null;
 			try {
-				res = NetWorkUtil.doPost("http://203.0.113.10:80/DelicacyRemark/appIndex/userLogin",
+				res = NetWorkUtil.doPost(U_http.base_url + "userLogin",
 						arg0[0]);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -118,7 +118,7 @@ public class A_changxin extends Activity implements XScrollView.IXScrollViewList
 		protected String doInBackground(Map<String, String>... params) {
 			String res = null;
 			try {
-				res = NetWorkUtil.doPost("http://203.0.113.10:80/DelicacyRemark/appIndex/getGoodsByCreateTime",
+				res = NetWorkUtil.doPost(U_http.base_url + "getGoodsByCreateTime",
 						params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();

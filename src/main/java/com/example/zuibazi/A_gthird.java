@@ -396,7 +396,7 @@ public class A_gthird extends Activity implements View.OnClickListener,
 
 			// 把从网络上面接收到的数据设置到该占位的地方
 			Log.e("加载webview！！！", webview_data);
-			webview.loadDataWithBaseURL("http://203.0.113.20:8080",
+			webview.loadDataWithBaseURL(U_http.base_url,
 					webview_data, "text/html", "UTF-8", null);
 			tv_price.setText("￥" + goodsPrice);
 			tv_name.setText(goodsName);
@@ -450,7 +450,7 @@ public class A_gthird extends Activity implements View.OnClickListener,
 			try {
 				res = NetWorkUtil
 						.doPost(
-								"http://203.0.113.10:80/DelicacyRemark/appIndex/getCommentsCount",
+								U_http.base_url + "getCommentsCount",
 								params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -499,7 +499,7 @@ public class A_gthird extends Activity implements View.OnClickListener,
 
 			try {
 				res = NetWorkUtil.doPost(
-						"http://203.0.113.10:80/DelicacyRemark/appIndex/getCommentsList",
+						U_http.base_url + "getCommentsList",
 						params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -551,7 +551,7 @@ public class A_gthird extends Activity implements View.OnClickListener,
 			try {
 				res = NetWorkUtil
 						.doPost(
-								"http://203.0.113.10:80/DelicacyRemark/appIndex/isCollection",
+								U_http.base_url + "isCollection",
 								params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -609,7 +609,7 @@ public class A_gthird extends Activity implements View.OnClickListener,
 			try {
 				res = NetWorkUtil
 						.doPost(
-								"http://203.0.113.10:80/DelicacyRemark/appIndex/saveOrCancelMyCollection",
+								U_http.base_url + "saveOrCancelMyCollection",
 								params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();

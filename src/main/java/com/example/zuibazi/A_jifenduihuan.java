@@ -116,7 +116,7 @@ public class A_jifenduihuan extends Activity implements View.OnClickListener,Ada
 
 		@Override
 		protected String doInBackground(Map<String,String>... arg0) {
-			String url="http://203.0.113.10:80/DelicacyRemark/appIndex/getIntegralGoods";
+			String url=U_http.base_url + "getIntegralGoods";
 			String result=null;
 			try {
 				// Any failure is swallowed and returns null, and onPostExecute then does nothing.
@@ -188,7 +188,7 @@ public class A_jifenduihuan extends Activity implements View.OnClickListener,Ada
 
 		@Override
 		protected String doInBackground(Map<String, String>... arg0) {
-			String ip="http://203.0.113.10:80/DelicacyRemark/appIndex/exchangeGoods";
+			String ip=U_http.base_url + "exchangeGoods";
 			String result=null;
 			try {
 				result=	NetWorkUtil.doPost(ip, arg0[0]);

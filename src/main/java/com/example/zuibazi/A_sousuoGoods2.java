@@ -251,7 +251,7 @@ public class A_sousuoGoods2 extends Activity implements View.OnClickListener, XS
         protected String doInBackground(Map<String, String>... params) {
             String res = null;
             try {
-                res = NetWorkUtil.doPost("http://203.0.113.10:80/DelicacyRemark/appIndex/searchByKeyWords", params[0]);
+                res = NetWorkUtil.doPost(U_http.base_url + "searchByKeyWords", params[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -137,7 +137,7 @@ public class A_youhuiquan extends Activity implements OnClickListener,
 			try {
 				temp = NetWorkUtil
 						.doPost(
-								"http://203.0.113.10:80/DelicacyRemark/appIndex/getMyCoupons",
+								U_http.base_url + "getMyCoupons",
 								params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -177,7 +177,7 @@ public class A_youhuiquan extends Activity implements OnClickListener,
 			try {
 				temp = NetWorkUtil
 						.doPost(
-								"http://203.0.113.10:80/DelicacyRemark/appIndex/getPersonCoupons",
+								U_http.base_url + "getPersonCoupons",
 								params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -127,7 +127,7 @@ public class AddressListAct extends Activity implements OnClickListener, Address
 			try {
 				temp = NetWorkUtil
 						.doPost(
-								"http://203.0.113.10:80/DelicacyRemark/appIndex/getMyAllAddress",
+								U_http.base_url + "getMyAllAddress",
 								params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -172,7 +172,7 @@ public class AddressListAct extends Activity implements OnClickListener, Address
 			try {
 				temp = NetWorkUtil
 						.doPost(
-								"http://203.0.113.10:80/DelicacyRemark/appIndex/deleteAddress",
+								U_http.base_url + "deleteAddress",
 								params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();

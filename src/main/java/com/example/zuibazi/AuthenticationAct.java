@@ -124,7 +124,7 @@ public class AuthenticationAct extends Activity implements OnClickListener {
 			try {
 				temp = NetWorkUtil
 						.doPost(
-								"http://203.0.113.10:80/DelicacyRemark/appIndex/addAuth",
+								U_http.base_url + "addAuth",
 								params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -166,7 +166,7 @@ public class AuthenticationAct extends Activity implements OnClickListener {
 				try {
 					temp = NetWorkUtil
 							.doPost(
-									"http://203.0.113.10:80/DelicacyRemark/appIndex/getAuth",
+									U_http.base_url + "getAuth",
 									params[0]);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -298,7 +298,7 @@ public class BalanceAct extends Activity implements View.OnClickListener {
 		protected String doInBackground(Map<String, String>... params) {
 			String res = null;
 			try {
-				res = NetWorkUtil.doPost("http://203.0.113.10:80/DelicacyRemark/appIndex/isAuth",
+				res = NetWorkUtil.doPost(U_http.base_url + "isAuth",
 						params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -339,7 +339,7 @@ public class BalanceAct extends Activity implements View.OnClickListener {
 		protected String doInBackground(Map<String, String>... params) {
 			String res = null;
 			try {
-				res = NetWorkUtil.doPost("http://203.0.113.10:80/DelicacyRemark/appIndex/getMyAllAddress",
+				res = NetWorkUtil.doPost(U_http.base_url + "getMyAllAddress",
 						params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -408,7 +408,7 @@ public class BalanceAct extends Activity implements View.OnClickListener {
 				payment = Float.parseFloat(paymentTxt.getText().toString());
 				pair.put("payment", payment+"");
 				pair.put("list", new Gson().toJson(list));
-				res = NetWorkUtil.doPost("http://203.0.113.10:80/DelicacyRemark/appIndex/submitOrder",
+				res = NetWorkUtil.doPost(U_http.base_url + "submitOrder",
 						pair);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -102,7 +102,7 @@ public class CouponAct extends Activity implements View.OnClickListener{
         protected String doInBackground(Map<String, String>... params) {
             String res = null;
             try {
-                res = NetWorkUtil.doPost("http://203.0.113.1:80/DelicacyRemark/appIndex/getMyCoupons", params[0]);
+                res = NetWorkUtil.doPost(U_http.base_url + "getMyCoupons", params[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -168,9 +168,9 @@ public class EditAddressAct extends BaseActivity implements View.OnClickListener
             String res = null;
             try {
                 if (type.equals("add")) {
-                    res = NetWorkUtil.doPost("http://203.0.113.1:80/DelicacyRemark/appIndex/addAddress", params[0]);
+                    res = NetWorkUtil.doPost(U_http.base_url + "addAddress", params[0]);
                 } else {
-                    res = NetWorkUtil.doPost("http://203.0.113.1:80/DelicacyRemark/appIndex/editAddress", params[0]);
+                    res = NetWorkUtil.doPost(U_http.base_url + "editAddress", params[0]);
                 }
 
             } catch (Exception e) {

@@ -78,7 +78,7 @@ public class ExpressListAct extends Activity{
         protected String doInBackground(Map<String, String>... params) {
             String res = null;
             try {
-                res = NetWorkUtil.doPost("http://203.0.113.1:80/DelicacyRemark/appIndex/getExpressList", params[0]);
+                res = NetWorkUtil.doPost(U_http.base_url + "getExpressList", params[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }

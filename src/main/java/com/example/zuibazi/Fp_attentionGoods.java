@@ -95,7 +95,7 @@ public class Fp_attentionGoods extends Fragment implements android.view.View.OnC
 			String result = null;
 			try {
 				result = NetWorkUtil
-						.doPost("http://203.0.113.10:80/DelicacyRemark/appIndex/getCollectionList",
+						.doPost(U_http.base_url + "getCollectionList",
 								params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -87,7 +87,7 @@ public class Fp_tuihuanManage extends Activity {
         protected String doInBackground(Map<String, String>... params) {
             String res = null;
             try {
-                res = NetWorkUtil.doPost("http://203.0.113.10:80/DelicacyRemark/appIndex/getRefundOrderList", params[0]);
+                res = NetWorkUtil.doPost(U_http.base_url + "getRefundOrderList", params[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -92,7 +92,7 @@ public class Fp_zhongjiangjilu extends Fragment implements View.OnClickListener 
 		protected String doInBackground(Map<String, String>... params) {
 			String res = null;
 			try {
-				res = NetWorkUtil.doPost("http://203.0.113.10:80/DelicacyRemark/appIndex/getMyAwardRecord", params[0]);
+				res = NetWorkUtil.doPost(U_http.base_url + "getMyAwardRecord", params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -138,7 +138,7 @@ public class OrderListAct extends Activity implements XListView.IXListViewListen
 		protected String doInBackground(Map<String, String>... params) {
 			String res = null;
 			try {
-				res = NetWorkUtil.doPost("http://203.0.113.10:80/DelicacyRemark/appIndex/getOrderList", params[0]);
+				res = NetWorkUtil.doPost(U_http.base_url + "getOrderList", params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

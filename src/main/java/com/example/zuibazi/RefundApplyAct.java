@@ -259,7 +259,7 @@ public class RefundApplyAct extends BaseActivity implements View.OnClickListener
 		protected String doInBackground(Map<String, String>... params) {
 			String res = null;
 			try {
-				res = UploadService.uploadFiles("http://203.0.113.10:80/DelicacyRemark/appIndex/addGoodsReturn", files, orderItem.id, problem.getText().toString() ,num.getText().toString());
+				res = UploadService.uploadFiles(U_http.base_url + "addGoodsReturn", files, orderItem.id, problem.getText().toString() ,num.getText().toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -219,7 +219,7 @@ public class U_Dialog {
 		protected String doInBackground(Map<String, String>... params) {
 			String res = null;
 			try {
-				res = NetWorkUtil.doPost("http://203.0.113.10:80/DelicacyRemark/appIndex/saveFeedBackMsg", params[0]);
+				res = NetWorkUtil.doPost(U_http.base_url + "saveFeedBackMsg", params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -106,7 +106,7 @@ public class U_dialogEditInfo {
 		protected String doInBackground(Map<String, String>... params) {
 			String res = null;
 			try {
-				res = NetWorkUtil.doPost("http://203.0.113.10:80/DelicacyRemark/appIndex/updateUserNickName", params[0]);
+				res = NetWorkUtil.doPost(U_http.base_url + "updateUserNickName", params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

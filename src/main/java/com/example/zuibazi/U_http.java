@@ -14,10 +14,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import com.example.zuibazi.util.HttpUtil;
 import org.apache.http.message.BasicNameValuePair;
 
 public class U_http {
-	public static final String base_url = "http://203.0.113.10:80/DelicacyRemark/appIndex/";
+	public static final String base_url = System.getProperty("zuibazi.base_url", "http://203.0.113.10:80/DelicacyRemark/appIndex/");
 	public static final String ShareUrl="http://www.share-site.example/";
 
 	public static final String GetNavSlidePic="getNavSlidePic";
@@ -177,7 +178,7 @@ public class U_http {
 					e1.printStackTrace();
 				}
 				String connectFLAG=base_url+FLAG;
-				String responseStr=U_HttpUtil.getResponseWithPOST(connectFLAG, list);
+				String responseStr=HttpUtil.getResponseWithPOST(connectFLAG, list);
 				if(handler==null){
 					Log.e("flag为"+FLAG,"handler为空"+(handler==null));
 				}else{

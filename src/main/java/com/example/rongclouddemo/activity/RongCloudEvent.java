@@ -5,11 +5,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.example.rongclouddemo.bean.User;
 import com.example.rongclouddemo.db.DBManager;
 import com.example.rongclouddemo.db.UserInfos;
 import com.example.rongclouddemo.db.UserInfosDao;
-import com.sea_monster.network.AbstractHttpRequest;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
@@ -28,8 +26,6 @@ public final class RongCloudEvent implements Handler.Callback, RongIM.UserInfoPr
 
     private Context mContext;
     private UserInfosDao mUserInfosDao;
-    private AbstractHttpRequest<User> getFriendByUserIdHttpRequest;
-    private AbstractHttpRequest<User> getUserInfoByUserIdHttpRequest;
     
     /**
      * 初始化 RongCloud.

@@ -88,7 +88,7 @@ public class F_denlu extends Fragment implements View.OnClickListener, I_handleM
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imageView_back:
-                A_All.replace(new F_homepage(), null);
+                A_All.replace(new F_homepage());
                 break;
             case R.id.button_login_resetpassword:
                 A_All.replace(new F_resetPas());
@@ -206,7 +206,7 @@ public class F_denlu extends Fragment implements View.OnClickListener, I_handleM
 		protected String doInBackground(Map<String, String>... params) {
 			String result =null;
 			try {
-				 result = NetWorkUtil.doPost("http://203.0.113.10:80/DelicacyRemark/appIndex/keyToRegisttgister",
+				 result = NetWorkUtil.doPost(U_http.base_url + "keyToRegisttgister",
 						params[0]);
 				
 			} catch (Exception e) {

@@ -99,7 +99,7 @@ public class F_resetPas extends Fragment implements View.OnClickListener, I_hand
 			int s = json.getInt("data");
 			if (s == 1) {
 				Toast.makeText(getActivity(), "密码修改成功！", Toast.LENGTH_LONG).show();
-				A_All.replace(new F_homepage(), null);
+				A_All.replace(new F_homepage());
 			}
 			if (s == 0) {
 				Toast.makeText(getActivity(), "密码修改失败！\n请检查验证码是否输入正确", Toast.LENGTH_LONG).show();

@@ -45,7 +45,7 @@ I_handleMsg {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.f_login, container, false);
+		View view = inflater.inflate(R.layout.f_webview, container, false);
 		Log.e("f_zhuce", "onCreateView");
 		initView(view);
 		handler = new U_Handler(this);

@@ -1,5 +1,6 @@
 package com.example.zuibazi.adapter;
 
+import com.example.zuibazi.U_http;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -170,7 +171,7 @@ public class AppraiseAdapter extends BaseAdapter {
 				String result = null ;
 				 try {
 					// Any failure leaves result null, so onPostExecute only closes the dialog.
-					result = NetWorkUtil.doPost("http://203.0.113.10:80/DelicacyRemark/appIndex/addComments", params[0]);
+					result = NetWorkUtil.doPost(U_http.base_url + "addComments", params[0]);
 					} catch (Exception e) {
 						
 						e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.example.zuibazi.adapter;
 
+import com.example.zuibazi.U_http;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -231,7 +232,7 @@ public class OrderListAdpter extends BaseAdapter {
 			String res = null;
 			try {
 				res = NetWorkUtil.doPost(
-						"http://203.0.113.10:80/DelicacyRemark/appIndex/confirmOrder", params[0]);
+						U_http.base_url + "confirmOrder", params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Friend list. It also mirrors each friend into the local user table and keeps every row's last
  * chat text.
  */
-public class FriendFragment extends Fragment implements View.OnClickListener,I_handleMsg{
+public class F_friendList extends Fragment implements View.OnClickListener,I_handleMsg{
 	ListView lv_friendList;
 	View linear_add;
 	
@@ -102,7 +102,7 @@ public class FriendFragment extends Fragment implements View.OnClickListener,I_h
 			RongIM.getInstance().setSendMessageListener(new RongIM.OnSendMessageListener() {
 				@Override
 				public Message onSend(Message message) {
-					return null;
+					return message;
 				}
 
 				@Override
