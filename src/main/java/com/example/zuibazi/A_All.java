@@ -266,7 +266,7 @@ public class A_All extends FragmentActivity implements View.OnClickListener,
 
 	void toWhat(final Fragment fragment) {
 		String token = U_spf.getToken(this, "");
-		String id = U_spf.getUserId(this);
+		String id = U_spf.isUserId(this);
 		if (!U_String.isNull(token) && !id.equals("-1") && !U_String.isNull(id)) {
 			replace(fragment);
 		} else {
@@ -347,9 +347,9 @@ public class A_All extends FragmentActivity implements View.OnClickListener,
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					if (jsonObject.getBoolean("state")) {
-						if (U_spf.getUserId(A_All.this) != null) {
+						if (U_spf.isUserId(A_All.this) != null) {
 							MobclickAgent.onProfileSignIn(U_spf
-									.getUserId(A_All.this));
+									.isUserId(A_All.this));
 						}
 					} else {
 						Toast.makeText(A_All.this,
@@ -397,7 +397,7 @@ public class A_All extends FragmentActivity implements View.OnClickListener,
 				String extras = intent.getStringExtra(KEY_EXTRAS);
 				StringBuilder showMsg = new StringBuilder();
 				showMsg.append("message : " + messge + "\n");
-				Toast.makeText(A_All.this, "extras : " + extras + "\n",
+				Toast.makeText(A_All.this, showMsg + "extras : " + extras + "\n",
 						Toast.LENGTH_LONG).show();
 			}
 		}

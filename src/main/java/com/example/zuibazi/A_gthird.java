@@ -111,6 +111,7 @@ public class A_gthird extends Activity implements View.OnClickListener,
 			public void onCompletion(MediaPlayer mp) {
 				//释放imageview
 				imageView_gthird_speak.setBackgroundResource(R.drawable.zuibazi_intro_speak);
+				mp.reset();
 			}
 		});
 		uinit = new U_init(getWindow().getDecorView().findViewById(

@@ -44,8 +44,6 @@ public class A_miaosha extends Activity implements View.OnClickListener,I_handle
 		share=(ImageView)this.findViewById(R.id.imageView_miaosha_share);
 		iv_back.setOnClickListener(this);
 		share.setOnClickListener(this);
-		adapter=new Ad_miaosha_list(this, list_data);
-		lv_goods.setAdapter(adapter);
 
 		handler=new U_Handler(this);
 
@@ -92,12 +90,12 @@ public class A_miaosha extends Activity implements View.OnClickListener,I_handle
 				// set's argument order differs from the read order: views comes after content, and
 				// "image" is stored as imgurl.
 				MiaoshaGoods goods=	new MiaoshaGoods().set(id,name,price,imgurl,content,views,remain_time);
-				// Rows go into the list the adapter holds and are redrawn with one notify after
-				// the loop.
 				list_data.add(goods);
 			}
 
-			adapter.notifyDataSetChanged();
+			// The adapter starts its countdown thread, so it is made once the rows are here.
+			adapter=new Ad_miaosha_list(this, list_data);
+			lv_goods.setAdapter(adapter);
 
 		}
 	}

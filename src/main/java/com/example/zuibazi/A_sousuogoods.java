@@ -79,8 +79,7 @@ public class A_sousuogoods extends Activity implements AdapterView.OnItemClickLi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Intent intent=new Intent(A_sousuogoods.this,A_gsecond.class);
-		startActivity(intent);
+		U_constant.jumpGthird(list_data.get(position).goodId, this);
 		overridePendingTransition(android.R.anim.slide_in_left,
 				android.R.anim.slide_out_right);
 	}
@@ -98,7 +97,7 @@ public class A_sousuogoods extends Activity implements AdapterView.OnItemClickLi
 	
 
 	/**
-	 * Each item in "data" needs views, name, price and image. A missing key throws JSONException
+	 * Each item in "data" needs views, name, price, image and id. A missing key throws JSONException
 	 * partway through the loop, and the rows already added stay without a notify. Rows are
 	 * appended here, and clearing is up to the caller.
 	 */
@@ -113,6 +112,7 @@ public class A_sousuogoods extends Activity implements AdapterView.OnItemClickLi
 				String price=data.getJSONObject(i).getString("price");
 				String imgurl=data.getJSONObject(i).getString("image");
 				Goods  goods=new Goods().sousuogoods(views, price, name, imgurl);
+				goods.goodId=data.getJSONObject(i).getString("id");
 				list_data.add(goods);
 			}
 			adapter.notifyDataSetChanged();

@@ -87,7 +87,7 @@ public class A_youhuiquan extends Activity implements OnClickListener,
 					android.R.anim.slide_out_right);
 			finish();
 		}
-		if (v.getId() == R.id.textView_youhuiquan_click) {
+		if (v.getId() == R.id.textView_youhuiquan_click && is_canClick) {
 			//用输入的兑换码领取优惠券，成功后刷新我的优惠券
 			Map<String, String> pair = new HashMap<String, String>();
 			pair.put("userId", U_spf.getUserId(this));

@@ -261,6 +261,7 @@ public class BalanceAct extends Activity implements View.OnClickListener {
 				temp = Math.round(temp * 100.0F) / 100.0F;
 				paymentTxt.setText(df.format(temp)+"");
 			} else {
+				couponBean = null;
 				using.setText("已抵用:0.0");
 				breaksTxt.setText("0");
 				paymentTxt.setText(df.format(payment)+"");
@@ -509,7 +510,12 @@ public class BalanceAct extends Activity implements View.OnClickListener {
 			sendBroadcast(mIntent);
 			startActivity(new Intent(BalanceAct.this,A_All.class));	
 			finish();
+			Constants.WeiXin.PayResp = null;
 			return;
+		}
+		if (Constants.WeiXin.PayResp != null && payType.equals("weixin")) {
+			Constants.WeiXin.PayResp = null;
+			Toast.makeText(BalanceAct.this, "支付失败", 0).show();
 		}
 	}
 }

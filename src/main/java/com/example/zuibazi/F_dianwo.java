@@ -132,7 +132,7 @@ public class F_dianwo extends Fragment implements View.OnClickListener, I_handle
 		// current.
 		int num = Integer.parseInt(tv_num.getText().toString());
 
-		if (num == 0 && pos == 0) {
+		if (num == 0 && num_dianwo == 0) {
 			Toast.makeText(getActivity(), "今日机会已用完", Toast.LENGTH_SHORT).show();// 点奖机会已用完
 		} else {
 			if (!is_waiting && is_gift_clicked[pos] != true) {

@@ -145,19 +145,19 @@ public class F_homepage extends Fragment implements View.OnClickListener,
 		case R.id.imageView_homepage_qrscan:
 			// U_spf returns "-1" when no user is logged in. That case goes to the login fragment
 			// instead of the target page.
-			if (("-1").equals(U_spf.getUserId(getActivity()))) {
+			if (("-1").equals(U_spf.isUserId(getActivity()))) {
 				A_All.replace(new F_denlu());
 				Toast.makeText(getActivity(), "您尚未登录?\n请先登录1",
 						Toast.LENGTH_LONG).show();
 			} else {
 				Intent it = new Intent(getActivity(), // 开启扫描二维码的页面
 						CaptureActivity.class);
-				startActivity(it);
+				startActivityForResult(it, 0);
 			}
 
 		default:
 			if (v == rl_jifen) {
-				if (("-1").equals(U_spf.getUserId(getActivity()))) {
+				if (("-1").equals(U_spf.isUserId(getActivity()))) {
 					A_All.replace(new F_denlu());
 					Toast.makeText(getActivity(), "您尚未登录\n请先登录2",
 							Toast.LENGTH_LONG).show();
@@ -170,7 +170,7 @@ public class F_homepage extends Fragment implements View.OnClickListener,
 				}
 			}
 			if (v == rl_miaosha) {
-				if (("-1").equals(U_spf.getUserId(getActivity()))) {
+				if (("-1").equals(U_spf.isUserId(getActivity()))) {
 					A_All.replace(new F_denlu());
 					Toast.makeText(getActivity(), "您尚未登录\n请先登录3",
 							Toast.LENGTH_LONG).show();
@@ -182,7 +182,7 @@ public class F_homepage extends Fragment implements View.OnClickListener,
 				}
 			}
 			if (v == rl_changxin) {
-				if (("-1").equals(U_spf.getUserId(getActivity()))) {
+				if (("-1").equals(U_spf.isUserId(getActivity()))) {
 					A_All.replace(new F_denlu());
 					Toast.makeText(getActivity(), "您尚未登录\n请先登录4",
 							Toast.LENGTH_LONG).show();
@@ -194,7 +194,7 @@ public class F_homepage extends Fragment implements View.OnClickListener,
 				}
 			}
 			if (v == iv_wallet) {
-				if (("-1").equals(U_spf.getUserId(getActivity()))) {
+				if (("-1").equals(U_spf.isUserId(getActivity()))) {
 					A_All.replace(new F_denlu());
 					Toast.makeText(getActivity(), "您尚未登录\n请先登录5",
 							Toast.LENGTH_LONG).show();
@@ -206,7 +206,7 @@ public class F_homepage extends Fragment implements View.OnClickListener,
 				}
 			}
 			if (v == rl_gift) {
-				if (("-1").equals(U_spf.getUserId(getActivity()))) {
+				if (("-1").equals(U_spf.isUserId(getActivity()))) {
 					A_All.replace(new F_denlu());
 					Toast.makeText(getActivity(), "您尚未登录\n请先登录6",
 							Toast.LENGTH_LONG).show();
@@ -215,7 +215,7 @@ public class F_homepage extends Fragment implements View.OnClickListener,
 				}
 			}
 			if (v == linear_sousuo) {
-				if (("-1").equals(U_spf.getUserId(getActivity()))) {
+				if (("-1").equals(U_spf.isUserId(getActivity()))) {
 					A_All.replace(new F_denlu());
 					Toast.makeText(getActivity(), "您尚未登录\n请先登录7",
 							Toast.LENGTH_LONG).show();
@@ -358,7 +358,7 @@ public class F_homepage extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-		if (("-1").equals(U_spf.getUserId(getActivity()))) {
+		if (("-1").equals(U_spf.isUserId(getActivity()))) {
 			A_All.replace(new F_denlu());
 			Toast.makeText(getActivity(), "您尚未登录\n请先登录", Toast.LENGTH_LONG)
 					.show();

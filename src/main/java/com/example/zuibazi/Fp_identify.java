@@ -77,7 +77,7 @@ public class Fp_identify extends Fragment implements android.view.View.OnClickLi
 					
 					public void afterDialog() 
 					{
-						A_All.replace(new F_person());
+						A_All.replace(new F_person(), false);
 					}
 				});
 				break;

@@ -125,7 +125,7 @@ public class Fpp_editAddress2 extends Fragment implements View.OnClickListener,
 	@Override
 	public void handle_json(String flag, JSONObject json) throws JSONException {
 		Log.e("接口方法", "flag" + flag);
-		if ("addAddress".equals(flag) && json != null) {
+		if ("addAddress".equals(flag) && json != null && getActivity() != null) {
 			int data = json.getInt("data");
 			if (data == 1) {
 				Toast.makeText(getActivity(), "地址添加成功", Toast.LENGTH_LONG)
@@ -144,6 +144,7 @@ public class Fpp_editAddress2 extends Fragment implements View.OnClickListener,
 			String area2 = U_addressDialog.mCurrentCityName;
 			String area3 = U_addressDialog.mCurrentProviceName;
 			et_area.setText(area3 + " " + area2 + " " + area1);
+			provinceId = area3; cityId = area2; areaId = area1;
 			flag = false;
 		}
 		return flag;

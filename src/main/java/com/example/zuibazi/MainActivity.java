@@ -14,6 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.example.zuibazi.adapter.Ad_homepage_content_list;
+import com.example.zuibazi.adapter.Goods;
+
+import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +44,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.a_homepage);
+		setContentView(R.layout.a_main);
 		rl_changxin = findViewById(R.id.rl_homepage_changxinchangxian);
 		rl_miaosha = findViewById(R.id.rl_homepage_miaosha);
 		rl_gift = findViewById(R.id.rl_homepage_dianwohuojiang);
@@ -53,11 +56,17 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		linear_homepage = (LinearLayout) findViewById(R.id.linear_homepage_homepage);
 		iv_qrscan = (ImageView) findViewById(R.id.imageView_homepage_qrscan);
 		iv_wallet = (ImageView) findViewById(R.id.imageView_homepage_wallet);
+		ulunbo = new U_lunbo(getWindow().getDecorView(), R.id.msl_main_lunbo, new int[] {
+				R.id.imageView_main_lunbo1, R.id.imageView_main_lunbo2, R.id.imageView_main_lunbo3,
+				R.id.imageView_main_lunbo4, R.id.imageView_main_lunbo5, R.id.imageView_main_lunbo6 }, new int[] {
+				R.id.imageView_main_dot1, R.id.imageView_main_dot2, R.id.imageView_main_dot3,
+				R.id.imageView_main_dot4, R.id.imageView_main_dot5, R.id.imageView_main_dot6 },
+				R.drawable.circle_solid_white_f, R.drawable.circle_solid_gary_a);
 
 		lv_content = (ListView) findViewById(R.id.listView_homepage_content);
-		// The adapter starts with null data.
+		// The adapter starts with an empty list.
 		lv_content.setAdapter(new Ad_homepage_content_list(MainActivity.this,
-				null));
+				new ArrayList<Goods>()));
 		lv_content.setOnItemClickListener(this);
 
 		linear_me.setOnClickListener(this);

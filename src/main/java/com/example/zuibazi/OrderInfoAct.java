@@ -56,7 +56,7 @@ public class OrderInfoAct extends Activity implements View.OnClickListener{
 		// Without the extra, bean is null and the next line throws.
 		bean = (OrderBean)getIntent().getSerializableExtra("orderbean");
 		orderId.setText(bean.ORDER_ID);
-		// STATE codes 0 to 5 map to labels. Any other value leaves the layout's default text.
+		// STATE codes 0 to 7 map to labels. Any other value leaves the layout's default text.
 		if(bean.STATE.equals("0")){
 			orderStats.setText("未付款");
 		}else if(bean.STATE.equals("1")){
@@ -69,6 +69,10 @@ public class OrderInfoAct extends Activity implements View.OnClickListener{
 			orderStats.setText("退款中");
 		}else if(bean.STATE.equals("5")){
 			orderStats.setText("退款成功");
+		}else if(bean.STATE.equals("6")){
+			orderStats.setText("退换完成");
+		}else if(bean.STATE.equals("7")){
+			orderStats.setText("拒绝退货");
 		}
 		userName.setText(bean.NAME);
 		phone.setText(bean.TELEPHONE);

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.zuibazi.util.NetWorkUtil;
 
@@ -233,6 +234,7 @@ public class U_Dialog {
 			if (result != null) {
 				try {
 					JSONObject jsonObject = new JSONObject(result);
+					Toast.makeText(myContext, jsonObject.getString("errorMsg"), Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

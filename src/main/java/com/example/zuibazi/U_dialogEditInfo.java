@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.example.rongclouddemo.app.MyAppliction;
 import com.example.zuibazi.util.NetWorkUtil;
 
 import java.util.HashMap;
@@ -83,6 +84,7 @@ public class U_dialogEditInfo {
 							sex="0";
 
 						pair.put("sex",sex);
+						new updateSex().execute(pair);
 					}
 				}
 				msg.what=1;
@@ -134,4 +136,33 @@ public class U_dialogEditInfo {
 		}
 	}
 
+	static class updateSex extends AsyncTask<Map<String, String>, Integer, String> {
+		String sex;
+		@Override
+		protected String doInBackground(Map<String, String>... params) {
+			sex = params[0].get("sex");
+			String res = null;
+			try {
+				res = NetWorkUtil.doPost(U_http.base_url + U_http.updateSex, params[0]);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return res;
+		}
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+			if (result != null) {
+				try {
+					JSONObject jsonObject = new JSONObject(result);
+					if (jsonObject.getBoolean("state")) {
+						MyAppliction.setSex(sex);
+						Toast.makeText(myContext, jsonObject.getString("errorMsg"), Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
 }

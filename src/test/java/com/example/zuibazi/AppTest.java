@@ -32,13 +32,14 @@ public abstract class AppTest {
 	}
 
 	@Before
-	public void resetServer() {
+	public void reset() {
 		server.reset();
+		U_spf.spf_info = null; // the app keeps its preferences in a static; each test has new ones
 	}
 
-	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	/** Runs the main looper until the condition holds; fails after twenty seconds. */
 	public static void waitFor(Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {

@@ -137,6 +137,8 @@ public class F_zhuce extends Fragment implements View.OnClickListener, I_handleM
 			if (s == 1) {
 				Toast.makeText(getActivity(), "注册成功", Toast.LENGTH_SHORT).show();
 				A_All.replace(new F_denlu());
+			} else {
+				Toast.makeText(getActivity(), json.getString("errorMsg"), Toast.LENGTH_SHORT).show();
 			}
 		}
 		if ("signup".equals(flag) && json != null) {

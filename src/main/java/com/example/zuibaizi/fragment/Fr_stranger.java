@@ -93,10 +93,8 @@ public class Fr_stranger extends Fragment implements I_handleMsg, AdapterView.On
 		U_Param param = new U_Param()
 				.telephones()
 				.userId(U_spf.getUserId(context));
-		// 我发出的好友请求
+		// 我发出的好友请求（我收到的好友请求在它回来后再取，免得被它清掉）
 		U_http.http(handler, "getAddressApplyList", param);
-		// 我收到的好友请求
-		U_http.http(handler, "getReceiveApplyList", param);
 	}
 
 	@Override
@@ -106,8 +104,8 @@ public class Fr_stranger extends Fragment implements I_handleMsg, AdapterView.On
 	@Override
 	public void handle_json(String method, JSONObject json) throws JSONException {
 		JSONArray data;
-		// Only this branch clears list_data. The received branch below appends to whatever is
-		// already there.
+		// Only this branch clears list_data, and it asks for the received list, which the branch
+		// below appends.
 		if("getAddressApplyList".equals(method)){
 			// 数据组
 			data = json.getJSONArray("data");
@@ -134,6 +132,8 @@ public class Fr_stranger extends Fragment implements I_handleMsg, AdapterView.On
 			}
 			// 数据改变了，更新以下ListView
 			adapter.notifyDataSetChanged();
+			// 我收到的好友请求
+			U_http.http(handler, "getReceiveApplyList", new U_Param().telephones().userId(U_spf.getUserId(getActivity())));
 		}
 
 		if("getReceiveApplyList".equals(method)){

@@ -117,6 +117,7 @@ public class Ad_gouwuche_goods_list extends BaseAdapter implements
 		viewHolder.tv_gouwuche_reduce.setTag(position);
 		viewHolder.tv_gouwuche_add.setTag(position);
 		viewHolder.tv_gouwuche_littlecount.setTag(position);
+		viewHolder.tv_gouwuche_name.setTag(position);
 		viewHolder.tv_gouwuche_name.setText(data.get(position).name);
 
 		final ShopCarGoods map = data.get(position);

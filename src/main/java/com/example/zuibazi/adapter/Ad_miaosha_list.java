@@ -34,12 +34,12 @@ public class Ad_miaosha_list extends BaseAdapter implements
 	Context context;
 	Handler handler;
 	/**
-	 * Per-position refresh marks, shared by every instance because the array is static, and passed
-	 * to MiaoshaGoods.oneSecond each second. 0 and -1 mean no timer refresh is pending, and -1 is
+	 * Per-position refresh marks of this list, passed to MiaoshaGoods.oneSecond each second. 0
+	 * and -1 mean no timer refresh is pending, and -1 is
 	 * also set once a row is drawn as finished. Any other value sends getView down the timer
 	 * branch. The array has room for 100 positions.
 	 */
-	static int[] list_isOnlyTimernew = new int[100];
+	int[] list_isOnlyTimernew = new int[100];
 	int v_num = 0;
 
 	public Ad_miaosha_list(Context context,

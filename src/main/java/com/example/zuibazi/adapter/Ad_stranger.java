@@ -100,10 +100,11 @@ public class Ad_stranger extends BaseAdapter implements View.OnClickListener,I_h
 		//state:1 已发送        未接受
 		//state:2  被拒绝	     已拒绝
 		//state:3已通过	        已通过    
+		// The refuse button shows only for a received request in state 1. Every state stores the
+		// row position in the tag; onClick acts only on the row's clickCode.
+		tv_refuse.setVisibility(View.GONE);
 		if(type==1){
 			//是发送
-			 tv_refuse.setVisibility(View.GONE);
-			// For type 1, only state 0 stores the row position in the tag. Other states store 0.
 			if(state==0){
 				tv.setBackground(context.getResources().getDrawable(R.drawable.corner_solid10_orange));
 				tv.setText("添加");
@@ -112,21 +113,19 @@ public class Ad_stranger extends BaseAdapter implements View.OnClickListener,I_h
 			if(state==1){
 				tv.setBackground(context.getResources().getDrawable(R.drawable.corner_solid_10_gary_a));
 				tv.setText("已发送");
-				tv.setTag(0);
+				tv.setTag(pos);
 			}
 			if(state==2){
 				tv.setBackground(context.getResources().getDrawable(R.drawable.corner_solid_10_gary_a));
 				tv.setText("被拒绝");
-				tv.setTag(0);
+				tv.setTag(pos);
 			}
 			if(state==3){
 				tv.setBackground(context.getResources().getDrawable(R.drawable.corner_solid_10_gary_a));
 				tv.setText("已通过");
-				tv.setTag(0);
+				tv.setTag(pos);
 			}
 		}
-		// For type 2, only state 1 shows the refuse button and gives both buttons the row
-		// position.
 		if(type==2){
 			//是接受
 			if(state==1){
@@ -139,12 +138,12 @@ public class Ad_stranger extends BaseAdapter implements View.OnClickListener,I_h
 			if(state==2){
 				tv.setBackground(context.getResources().getDrawable(R.drawable.corner_solid_10_gary_a));
 				tv.setText("已拒绝");
-				tv.setTag(0);
+				tv.setTag(pos);
 			}
 			if(state==3){
 				tv.setBackground(context.getResources().getDrawable(R.drawable.corner_solid_10_gary_a));
 				tv.setText("已通过");
-				tv.setTag(0);
+				tv.setTag(pos);
 			}
 		}
 	}

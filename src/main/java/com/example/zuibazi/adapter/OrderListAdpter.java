@@ -155,7 +155,7 @@ public class OrderListAdpter extends BaseAdapter {
 					map.put("orderId", orderBean.ORDER_ID);
 					// Only the order id is sent; the row changes only when the task reports
 					// success.
-					new confirmOrder(holder1.opera, holder1.type, holder1.refund).execute(map);
+					new confirmOrder(holder1.opera, holder1.type, holder1.refund, orderBean).execute(map);
 				}
 			}
 		});
@@ -211,11 +211,13 @@ public class OrderListAdpter extends BaseAdapter {
 		TextView opera;
 		TextView type;
 		TextView refund;
+		OrderBean bean;
 
-		public confirmOrder(TextView opera, TextView type, TextView refund) {
+		public confirmOrder(TextView opera, TextView type, TextView refund, OrderBean bean) {
 			this.opera = opera;
 			this.type = type;
 			this.refund = refund;
+			this.bean = bean;
 		}
 
 		@Override
@@ -249,6 +251,7 @@ public class OrderListAdpter extends BaseAdapter {
 					// A reply without a "data" key throws JSONException, which is caught below,
 					// and the row is left unchanged.
 					if (jsonObj.getString("data").equals("1")) {
+						bean.STATE = "3";
 						opera.setText("评论");
 						type.setText("确认收货");
 						refund.setVisibility(View.VISIBLE);

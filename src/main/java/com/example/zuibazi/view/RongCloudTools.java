@@ -37,15 +37,14 @@ public class RongCloudTools {
     public void setFriends(ArrayList<UserInfo> users) { // 设置好友信息
         // The list is kept by reference, so later changes by the caller show in lookups.
         mUserInfos = users;
-        // This provider ignores mUserInfos and builds the name from the id alone. For example, id
-        // "42" becomes "name42" with no portrait.
+        // This provider answers from mUserInfos: the friend's nickname and portrait, or null.
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String id) {
 
                 //这里是将username作为融云的name 实际应用中应该存在一个 User 与 融云 User的关系类
                 //之后可以在editText 中拉取User类
-                return new UserInfo(id, "name" + id, null);
+                return getUserInfoById(id);
             }
         }, true);
     }

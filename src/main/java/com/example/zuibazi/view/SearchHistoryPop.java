@@ -30,9 +30,7 @@ public class SearchHistoryPop extends PopupWindow {
         this.context = context;
         this.paramSearchPopImp = paramSearchPopImp;
 
-        // Adds to the caller's list in place. Building a second pop from the same list adds a
-        // second clear entry.
-        paramList.add("清除历史记录");
+        // The caller adds the clear entry to its list when it has keywords to show.
         // 设置View
         this.setContentView(conentView);
         this.setWidth(LayoutParams.MATCH_PARENT);
