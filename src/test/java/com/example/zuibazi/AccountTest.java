@@ -35,9 +35,6 @@ public class AccountTest extends AppTest {
 	@Before
 	public void fresh() {
 		app = RuntimeEnvironment.getApplication();
-		// a fresh process starts on the home page; logged out, U_spf.getUserId leaves the login
-		// screen in this static as the first fragment of the next A_All
-		A_All.fragment = new F_homepage();
 	}
 
 	A_All start() {

@@ -34,7 +34,10 @@ public abstract class AppTest {
 	@Before
 	public void reset() {
 		server.reset();
-		U_spf.spf_info = null; // the app keeps its preferences in a static; each test has new ones
+		// each test is a fresh start of the app: what the app keeps in statics starts over
+		U_spf.spf_info = null;
+		U_spf.num_sousuo_history = -1;
+		A_All.fragment = new F_homepage();
 	}
 
 	/** Runs the main looper until the condition holds; fails after twenty seconds. */

@@ -52,7 +52,6 @@ public class BrowseTest extends AppTest {
 	@Before
 	public void fresh() {
 		app = RuntimeEnvironment.getApplication();
-		U_spf.num_sousuo_history = -1; // U_spf keeps the history count in a static
 		MyAppliction.setMiaosha(false);
 	}
 
