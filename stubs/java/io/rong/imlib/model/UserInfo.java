@@ -21,8 +21,4 @@ public class UserInfo {
 	public String getName() {
 		return name;
 	}
-
-	public Uri getPortraitUri() {
-		return portraitUri;
-	}
 }

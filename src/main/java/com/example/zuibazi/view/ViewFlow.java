@@ -85,10 +85,6 @@ public class ViewFlow extends AdapterView<Adapter> {
 		return getChildCount() == 0 ? null : getChildAt(current);
 	}
 
-	public int getSelectedItemPosition() {
-		return current;
-	}
-
 	@Override
 	public void setSelection(int position) {
 		snapToScreen(position);
