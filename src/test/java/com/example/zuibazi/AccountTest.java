@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,8 +37,7 @@ public class AccountTest extends AppTest {
 	}
 
 	A_All start() {
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		return a = Robolectric.buildActivity(A_All.class, launch).setup().get();
+		return a = startApp();
 	}
 
 	/** Logged out, "me" on the bottom bar leads to the login screen. */

@@ -4,16 +4,23 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.example.zuibazi.view.ViewFlow;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
@@ -38,6 +45,16 @@ public abstract class AppTest {
 		U_spf.spf_info = null;
 		U_spf.num_sousuo_history = -1;
 		A_All.fragment = new F_homepage();
+	}
+
+	/** The app as the launcher starts it, once the home page shows its banner and themes. */
+	public static A_All startApp() {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		final A_All a = Robolectric.buildActivity(A_All.class, launch).setup().get();
+		waitFor(() -> ((ViewFlow) a.findViewById(R.id.viewflow)).getChildCount() > 0
+				&& ((ListView) a.findViewById(R.id.listView_homepage_content)).getCount() > 0);
+		return a;
 	}
 
 	/** Runs the main looper until the condition holds; fails after twenty seconds. */

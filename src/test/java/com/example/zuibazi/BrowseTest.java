@@ -62,10 +62,7 @@ public class BrowseTest extends AppTest {
 	}
 
 	A_All home() {
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		A_All a = Robolectric.buildActivity(A_All.class, launch).setup().get();
-		waitFor(() -> ((AdapterView<?>) a.findViewById(R.id.listView_homepage_content)).getCount() > 0);
-		return a;
+		return startApp();
 	}
 
 	/** The screen the app started from `from`, created as the system would. */

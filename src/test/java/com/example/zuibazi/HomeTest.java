@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -22,18 +21,11 @@ import com.google.gson.Gson;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start, the bottom bar and login. */
 public class HomeTest extends AppTest {
-
-	static A_All start() {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		return Robolectric.buildActivity(A_All.class, launch).setup().get();
-	}
 
 	static Fragment shown(A_All a) {
 		return a.getSupportFragmentManager().findFragmentById(R.id.framelayout_allfrag);
@@ -50,7 +42,7 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void startShowsBannerThemesAndHomeTab() {
-		final A_All a = start();
+		final A_All a = startApp();
 		final ListView themes = (ListView) a.findViewById(R.id.listView_homepage_content);
 		waitFor(() -> themes.getCount() == 2 && ((ViewFlow) a.findViewById(R.id.viewflow)).getChildCount() == 2);
 		assertTrue(screenText(a).contains("地方小吃"));
@@ -61,7 +53,7 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void protectedTabsWhileLoggedOutShowLogin() {
-		final A_All a = start();
+		final A_All a = startApp();
 		waitFor(() -> a.is_rong);
 		a.findViewById(R.id.linear_homepage_friend).performClick();
 		waitFor(() -> shown(a) instanceof F_denlu);
@@ -72,7 +64,7 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void loginStoresUserAndReturnsHome() {
-		final A_All a = start();
+		final A_All a = startApp();
 		A_All.replace(new F_denlu());
 		login(a, "13800000001", "123456");
 		waitFor(() -> shown(a) instanceof F_homepage);
@@ -84,7 +76,7 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void wrongPasswordShowsServersMessage() {
-		final A_All a = start();
+		final A_All a = startApp();
 		A_All.replace(new F_denlu());
 		login(a, "13800000001", "bad");
 		waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -95,7 +87,7 @@ public class HomeTest extends AppTest {
 	public void savedLoginIsSentAgainAtStartOnce() {
 		PreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "UserBean",
 				new Gson().toJson(new UserBean("13800000001", "123456")));
-		final A_All a = start();
+		final A_All a = startApp();
 		final AtomicBoolean loginDone = new AtomicBoolean();
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> loginDone.set(true));
 		waitFor(loginDone::get);

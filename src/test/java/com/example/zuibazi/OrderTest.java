@@ -34,9 +34,7 @@ public class OrderTest extends AppTest {
 	private Activity openFromPerson(int entry) {
 		U_spf.setUserId(RuntimeEnvironment.getApplication(), "1");
 		U_spf.setToken(RuntimeEnvironment.getApplication(), "token-1");
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Activity all = Robolectric.buildActivity(A_All.class, launch).setup().get();
+		Activity all = startApp();
 		all.findViewById(R.id.linear_homepage_me).performClick();
 		waitFor(() -> all.findViewById(entry) != null);
 		all.findViewById(entry).performClick();
@@ -253,7 +251,7 @@ public class OrderTest extends AppTest {
 
 	@Test
 	public void olderOrderScreensOpen() {
-		Activity all = Robolectric.buildActivity(A_All.class).setup().get();
+		Activity all = startApp();
 		A_All.replace(new Fp_orderManage(), new F_person());
 		idle();
 		ListView list = (ListView) all.findViewById(R.id.listView_ordermanage);

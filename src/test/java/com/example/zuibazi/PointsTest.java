@@ -14,7 +14,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -35,8 +34,7 @@ public class PointsTest extends AppTest {
 		Context c = RuntimeEnvironment.getApplication();
 		U_spf.setUserId(c, "1");
 		U_spf.setToken(c, "token-1");
-		Intent launch = c.getPackageManager().getLaunchIntentForPackage(c.getPackageName());
-		return Robolectric.buildActivity(A_All.class, launch).setup().get();
+		return startApp();
 	}
 
 	/** Taps a view of the shown screen and starts the Activity it asks for. */

@@ -69,8 +69,7 @@ public class SocialTest extends AppTest {
 
 	/** A_All started as the launcher, then the friends tab once the address book is read. */
 	void openFriends() {
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		a = Robolectric.buildActivity(A_All.class, launch).setup().get();
+		a = startApp();
 		waitFor(() -> a.is_rong);
 		a.findViewById(R.id.linear_homepage_friend).performClick();
 		waitFor(() -> row(a, R.id.listView_friendlist, "小红") != null);
@@ -199,8 +198,7 @@ public class SocialTest extends AppTest {
 
 	@Test
 	public void pushMessageIsShown() {
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		a = Robolectric.buildActivity(A_All.class, launch).setup().get();
+		a = startApp();
 		JPushInterface.pushMessage(app, "新品上架", "{}");
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("新品上架"));
 	}

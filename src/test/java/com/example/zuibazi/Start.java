@@ -1,20 +1,14 @@
 package com.example.zuibazi;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -25,11 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start extends AppTest {
 	@Test
 	public void start() throws Exception {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		assertNotNull(launch);
-		final Activity activity = Robolectric.buildActivity(A_All.class, launch).setup().get();
-		waitFor(() -> ((ListView) activity.findViewById(R.id.listView_homepage_content)).getCount() > 0);
+		Activity activity = startApp();
 		System.out.println("stub server: " + server.baseUrl());
 		System.out.println("screen texts:\n" + screenText(activity));
 		View root = activity.getWindow().getDecorView();

@@ -52,7 +52,7 @@ public class OrderInfoAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.orderinfo_item, parent, false);
+			convertView = inflater.inflate(R.layout.goodsinfo_item, parent, false);
 			holder = new ViewHolder();
 			holder.goodImg = (ImageView) convertView.findViewById(R.id.goodImg);
 			holder.content = (TextView) convertView.findViewById(R.id.content);
