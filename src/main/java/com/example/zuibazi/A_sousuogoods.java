@@ -79,7 +79,8 @@ public class A_sousuogoods extends Activity implements AdapterView.OnItemClickLi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		U_constant.jumpGthird(list_data.get(position).goodId, this);
+		Intent intent=new Intent(A_sousuogoods.this,A_gsecond.class);
+		startActivity(intent);
 		overridePendingTransition(android.R.anim.slide_in_left,
 				android.R.anim.slide_out_right);
 	}
@@ -97,7 +98,7 @@ public class A_sousuogoods extends Activity implements AdapterView.OnItemClickLi
 	
 
 	/**
-	 * Each item in "data" needs views, name, price, image and id. A missing key throws JSONException
+	 * Each item in "data" needs views, name, price and image. A missing key throws JSONException
 	 * partway through the loop, and the rows already added stay without a notify. Rows are
 	 * appended here, and clearing is up to the caller.
 	 */
@@ -112,7 +113,6 @@ public class A_sousuogoods extends Activity implements AdapterView.OnItemClickLi
 				String price=data.getJSONObject(i).getString("price");
 				String imgurl=data.getJSONObject(i).getString("image");
 				Goods  goods=new Goods().sousuogoods(views, price, name, imgurl);
-				goods.goodId=data.getJSONObject(i).getString("id");
 				list_data.add(goods);
 			}
 			adapter.notifyDataSetChanged();

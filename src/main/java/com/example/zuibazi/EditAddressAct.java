@@ -128,8 +128,7 @@ public class EditAddressAct extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.editAddress:
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (getCurrentFocus() != null)
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // The popup is built once and reused, so each click on editAddress toggles it open
                 // or closed.
                 if (cityPop == null) {

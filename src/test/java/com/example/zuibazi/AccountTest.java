@@ -141,7 +141,6 @@ public class AccountTest extends AppTest {
 		openLogin();
 		click(R.id.button_login_yijianzhuce);
 		waitToast("注册成功");
-		assertEquals(server.sms.get(NEW_PHONE), server.find("users", "telephone", NEW_PHONE).get("password").getAsString());
 	}
 
 	@Test

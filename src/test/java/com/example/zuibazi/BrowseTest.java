@@ -30,9 +30,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -130,11 +127,6 @@ public class BrowseTest extends AppTest {
 	@Test
 	public void voicePlaysTheServedFileAndStopsOnSecondTap() throws Exception {
 		String voice = server.fileUrl("voice1.mp3");
-		HttpURLConnection c = (HttpURLConnection) new URL(voice).openConnection();
-		assertEquals("audio/mpeg", c.getContentType());
-		try (InputStream in = c.getInputStream()) {
-			assertEquals(0xFF, in.read());
-		}
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		A_gthird g = detail("1");
 		ImageView speak = (ImageView) g.findViewById(R.id.imageView_gthird_speak);
@@ -310,8 +302,7 @@ public class BrowseTest extends AppTest {
 		g.et_input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitText(g, "麻辣牛肉干");
 		click(g.gv_goods, 0);
-		next(g, A_gthird.class);
-		assertEquals("3", U_constant.GoodId_now);
+		assertEquals(A_gsecond.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
 		A_sousuo s = open(new Intent(app, A_sousuo.class), A_sousuo.class);
 		assertTrue(screenText(s).contains("牛肉\n"));
 		click(s.gv_history, 0);

@@ -342,6 +342,7 @@ public class CartTest extends AppTest {
 		edit.addressinfo.setText("长安街3号");
 		edit.saveAddress.performClick();
 		assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+		shadowOf(edit).setCurrentFocus(edit.addressinfo); // Robolectric's stand-in for focus
 		edit.editAddress.performClick();
 		assertTrue(edit.cityPop.isShowing());
 		click(edit.cityPop.getContentView(), R.id.button_d_address_third_save);

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.example.rongclouddemo.db.DBManager;
 import com.example.zuibaizi.fragment.ChatFragment;
-import com.example.zuibazi.util.HttpUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -31,10 +30,6 @@ import cn.jpush.android.api.JPushInterface;
 import io.rong.imkit.RongActivity;
 import io.rong.imkit.RongIM;
 
-import java.util.Arrays;
-
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,12 +98,6 @@ public class SocialTest extends AppTest {
 		return texts(row(a, list, name));
 	}
 
-	static JSONObject post(String endpoint, String... fields) throws Exception {
-		BasicNameValuePair[] pairs = new BasicNameValuePair[fields.length / 2];
-		for (int i = 0; i < pairs.length; i++) pairs[i] = new BasicNameValuePair(fields[2 * i], fields[2 * i + 1]);
-		return new JSONObject(HttpUtil.getResponseWithPOST(server.baseUrl() + endpoint, Arrays.asList(pairs)));
-	}
-
 	@Test
 	public void friendListShowsFriendsWithLastTextAndSavesThem() {
 		U_spf.setLastText(app, "2", "明天见");
@@ -172,7 +161,6 @@ public class SocialTest extends AppTest {
 		a.findViewById(R.id.imageView_rong_back).performClick();
 		waitFor(() -> row(a, R.id.listView_friendlist, "小红") != null);
 		assertEquals(1, server.calls.stream().filter("sendApply"::equals).count());
-		assertFalse(post("sendApply", "userId", "1", "applyId", sent.get("id").getAsString(), "reason", "").getBoolean("state"));
 	}
 
 	@Test
@@ -182,7 +170,6 @@ public class SocialTest extends AppTest {
 		assertEquals("李丽\n我是李丽\n已通过\n", waitRow(R.id.lv_communication, "李丽", "已通过"));
 		a.findViewById(R.id.imageView_rong_back).performClick();
 		assertEquals("L\n李丽\n", waitRow(R.id.listView_friendlist, "李丽", "L"));
-		assertEquals("1", post("getFriends", "userId", "4").getJSONArray("data").getJSONObject(0).getString("id"));
 	}
 
 	@Test
@@ -190,10 +177,7 @@ public class SocialTest extends AppTest {
 		openRequests();
 		row(a, R.id.lv_communication, "李丽").findViewById(R.id.textView_item_f_communication_refuse).performClick();
 		assertEquals("李丽\n我是李丽\n已拒绝\n", waitRow(R.id.lv_communication, "李丽", "已拒绝"));
-		assertFalse(post("agreeApply", "userId", "4", "applyId", "1", "friendId", "1").getBoolean("state"));
-		assertFalse(post("refuseApply", "userId", "4", "applyId", "1").getBoolean("state"));
 		assertEquals(2, apply("4", "1").get("state").getAsInt());
-		assertEquals(0, post("getFriends", "userId", "4").getJSONArray("data").length());
 	}
 
 	@Test

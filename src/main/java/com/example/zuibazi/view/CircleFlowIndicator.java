@@ -13,10 +13,6 @@ public class CircleFlowIndicator extends View implements FlowIndicator {
 	private int current;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public CircleFlowIndicator(Context context) {
-		super(context);
-	}
-
 	public CircleFlowIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
