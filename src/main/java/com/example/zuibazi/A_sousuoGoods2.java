@@ -181,6 +181,8 @@ public class A_sousuoGoods2 extends Activity implements View.OnClickListener, XS
                 keywordStr = keyword.getText().toString();
                 // Empty input only shows a toast and sends no request.
                 if (keywordStr.length() > 0) {
+                    pageNum = 1;
+                    scroll_view.setPullLoadEnable(true);
                     beans.clear();
                     dialog_proDialog = ProgressDialog.show(this, null, "搜索中......", true, true);
                     param = new HashMap<String, String>();
@@ -243,6 +245,7 @@ public class A_sousuoGoods2 extends Activity implements View.OnClickListener, XS
             view.setVisibility(View.INVISIBLE);
             issearch = false;
             setFocusable(false);
+            adapter.notifyDataSetChanged();
         }
 
 

@@ -255,11 +255,15 @@ public class BrowseTest extends AppTest {
 		return next(a, A_sousuoGoods2.class);
 	}
 
+	static void search(A_sousuoGoods2 s, String key) {
+		s.keyword.setText(key);
+		s.seacrh.performClick();
+	}
+
 	@Test
 	public void searchShowsGoodsAndKeepsTheKeyword() {
 		A_sousuoGoods2 s = searchScreen();
-		s.keyword.setText("牛肉");
-		s.seacrh.performClick();
+		search(s, "牛肉");
 		waitFor(() -> s.lv_listview.getCount() == 2);
 		waitText(s, "麻辣牛肉干\n￥19.90\n77\n牛肉粒\n");
 		assertEquals(Arrays.asList("牛肉"), PreferenceUtils.readListString(s, "SearchHIstory", "keys"));
@@ -269,12 +273,26 @@ public class BrowseTest extends AppTest {
 	}
 
 	@Test
-	public void emptySearchPageSaysNoMoreData() {
+	public void searchThatFindsNothingEmptiesTheGrid() {
 		A_sousuoGoods2 s = searchScreen();
-		s.keyword.setText("火锅");
-		s.seacrh.performClick();
+		search(s, "干");
+		waitFor(() -> s.lv_listview.getCount() == 3);
+		search(s, "火锅");
 		waitToast("暂无更多数据");
 		assertEquals(0, s.lv_listview.getCount());
+	}
+
+	@Test
+	public void newKeywordAfterTheLastPageStartsAtPageOne() {
+		A_sousuoGoods2 s = searchScreen();
+		search(s, "干");
+		waitFor(() -> s.lv_listview.getCount() == 3);
+		footer(s.scroll_view).performClick();
+		waitToast("暂无更多数据");
+		search(s, "椰");
+		waitText(s, "椰子糖");
+		assertEquals(1, s.lv_listview.getCount());
+		assertTrue(footer(s.scroll_view).getLayoutParams().height > 0); // load-more is on again
 	}
 
 	@Test
