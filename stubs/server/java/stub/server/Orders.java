@@ -99,9 +99,16 @@ class Orders {
 		return out;
 	}
 
-	/** An order as the app reads it: pictures as URLs, an express line even before shipping. */
+	/** An order as the app reads it: pictures as URLs, its newest tracking line, an express line even before shipping. */
 	static JsonObject shown(StubServer s, JsonObject order) {
 		JsonObject o = order.deepCopy();
+		JsonObject tracking = s.find("expresses", "orderId", o.get("ORDER_ID").getAsString());
+		JsonObject newest = null;
+		for (JsonElement e : tracking == null ? new JsonArray() : tracking.getAsJsonArray("express")) {
+			JsonObject line = e.getAsJsonObject();
+			if (newest == null || line.get("datetime").getAsString().compareTo(newest.get("datetime").getAsString()) > 0) newest = line;
+		}
+		if (newest != null) o.add("express", newest);
 		if (!o.has("express")) o.add("express", new JsonObject());
 		for (JsonElement e : o.getAsJsonArray("subs")) {
 			JsonObject item = e.getAsJsonObject();

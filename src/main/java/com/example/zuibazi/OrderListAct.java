@@ -98,6 +98,7 @@ public class OrderListAct extends Activity implements XListView.IXListViewListen
 				pair.put("userId", U_spf.getUserId(OrderListAct.this));
 				pair.put("page", pageIndex + "");
 				new getOrderList().execute(pair);
+				orderList.setPullLoadEnable(true);
 			}
 		}
 	};

@@ -83,6 +83,12 @@ public class OrderTest extends AppTest {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
+	/** Taps the list's footer, "查看更多". */
+	private static void more(Activity act) {
+		ListView list = (ListView) act.findViewById(R.id.orderList);
+		list.getChildAt(list.getChildCount() - 1).performClick();
+	}
+
 	@Test
 	public void orderListShowsStatesAndPages() {
 		Activity act = orders(5);
@@ -93,13 +99,16 @@ public class OrderTest extends AppTest {
 		assertEquals(View.VISIBLE, row(act, 3).findViewById(R.id.refund).getVisibility());
 		assertEquals(View.INVISIBLE, row(act, 0).findViewById(R.id.opera).getVisibility());
 		ListView list = (ListView) act.findViewById(R.id.orderList);
-		list.getChildAt(list.getChildCount() - 1).performClick();
+		assertEquals(0, list.getChildAt(0).getHeight()); // the hidden refresh hint takes no space
+		more(act);
 		waitFor(() -> rows(act) == 7);
 		assertTrue(screenText(act).contains("退换完成"));
 		assertTrue(screenText(act).contains("拒绝退货"));
-		list.getChildAt(list.getChildCount() - 1).performClick();
+		more(act);
 		waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(7, rows(act));
+		idle();
+		assertEquals(0, list.getChildAt(list.getChildCount() - 1).getHeight()); // nor does the hidden footer
 	}
 
 	@Test
@@ -118,24 +127,34 @@ public class OrderTest extends AppTest {
 	@Test
 	public void refreshBroadcastReloadsTheList() {
 		Activity act = orders(5);
+		more(act);
+		waitFor(() -> rows(act) == 7);
+		more(act);
+		waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
 		server.find("orders", "ORDER_ID", "1006").addProperty("STATE", "2");
 		act.sendBroadcast(new Intent("OrderLIst.Refresh"));
 		waitFor(() -> rows(act) == 5 && "待收货".equals(text(row(act, 1), R.id.type)));
+		more(act); // page 2 can be reached again
+		waitFor(() -> rows(act) == 7);
 	}
 
 	@Test
 	public void orderDetailAndExpressTracking() {
+		JsonObject delivering = new JsonObject(); // a newer tracking line than the order's own
+		delivering.addProperty("remark", "快递员正在派送");
+		delivering.addProperty("datetime", "2024-05-31 09:00:00");
+		server.find("expresses", "orderId", "1005").getAsJsonArray("express").add(delivering);
 		Activity list = orders(5);
 		ListView lv = (ListView) list.findViewById(R.id.orderList);
 		lv.performItemClick(row(list, 2), 3, 3);
 		Activity info = start(list);
 		String screen = screenText(info);
-		for (String s : new String[] { "1005", "待收货", "小明", "浙江省杭州市西湖区文三路1号", "杭州分拨中心已发出", "微信支付", "麻辣牛肉干", "x1", "19.90" }) {
+		for (String s : new String[] { "1005", "待收货", "小明", "浙江省杭州市西湖区文三路1号", "快递员正在派送", "微信支付", "麻辣牛肉干", "x1", "19.90" }) {
 			assertTrue(s, screen.contains(s));
 		}
 		info.findViewById(R.id.into).performClick();
 		Activity express = start(info);
-		waitFor(() -> ((ListView) express.findViewById(R.id.expresslist)).getCount() == 3);
+		waitFor(() -> ((ListView) express.findViewById(R.id.expresslist)).getCount() == 4);
 		screen = screenText(express);
 		assertTrue(screen.contains("顺丰速运"));
 		assertTrue(screen.contains("SF1234567890"));

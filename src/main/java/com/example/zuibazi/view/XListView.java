@@ -54,11 +54,14 @@ public class XListView extends ListView {
 		TextView hint = new TextView(context);
 		hint.setGravity(Gravity.CENTER);
 		hint.setLayoutParams(params);
+		hint.setMaxHeight(0);
 		return hint;
 	}
 
-	static void setHeight(View view, int height) {
+	/** A list measures a row of height 0 at its natural height, so the hint is capped as well. */
+	static void setHeight(TextView view, int height) {
 		view.getLayoutParams().height = height;
+		view.setMaxHeight(height);
 		view.requestLayout();
 	}
 
