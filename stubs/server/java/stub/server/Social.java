@@ -97,6 +97,10 @@ class Social {
 				pair.addProperty("friendId", p.get("friendId"));
 				s.table("friendships").add(pair);
 			}
+			// friends now: a request the other way is settled too, so neither can send one
+			for (JsonElement e : s.all("applies", "userId", p.get("friendId"))) {
+				if (e.getAsJsonObject().get("friendId").getAsString().equals(p.get("userId"))) e.getAsJsonObject().addProperty("state", 3);
+			}
 			return StubServer.Reply.ok("1", "已添加好友");
 		});
 		// A refused request stays refused: it can be neither accepted nor sent again.

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SocialTest extends AppTest {
 	Application app;
 	A_All a;
+	MatrixCursor contacts;
 
 	@Before
 	public void loggedIn() throws Exception {
@@ -48,7 +49,7 @@ public class SocialTest extends AppTest {
 		U_spf.setUserId(app, "1");
 		U_spf.setToken(app, "token-1");
 		// the phone's address book: a friend, a user not yet a friend (with a country code), a non-user
-		final MatrixCursor contacts = new MatrixCursor(new String[] { Phone.DISPLAY_NAME, Phone.NUMBER });
+		contacts = new MatrixCursor(new String[] { Phone.DISPLAY_NAME, Phone.NUMBER });
 		contacts.addRow(new Object[] { "红红", "138 0000 0002" });
 		contacts.addRow(new Object[] { "强哥", "+86 138-0000-0003" });
 		contacts.addRow(new Object[] { "王五", "13900000000" });
@@ -165,9 +166,12 @@ public class SocialTest extends AppTest {
 
 	@Test
 	public void agreeApplyMakesThemFriendsOnBothSides() throws Exception {
+		contacts.addRow(new Object[] { "丽丽", "13800000004" }); // the sender is in the address book too
 		openRequests();
-		row(a, R.id.lv_communication, "李丽").findViewById(R.id.textView_item_f_communication_click).performClick();
-		assertEquals("李丽\n我是李丽\n已通过\n", waitRow(R.id.lv_communication, "李丽", "已通过"));
+		waitRow(R.id.lv_communication, "我是李丽", "接受");
+		row(a, R.id.lv_communication, "我是李丽").findViewById(R.id.textView_item_f_communication_click).performClick();
+		assertEquals("李丽\n我是李丽\n已通过\n", waitRow(R.id.lv_communication, "我是李丽", "已通过"));
+		assertEquals("李丽\n丽丽\n已通过\n", waitRow(R.id.lv_communication, "丽丽", "已通过"));
 		a.findViewById(R.id.imageView_rong_back).performClick();
 		assertEquals("L\n李丽\n", waitRow(R.id.listView_friendlist, "李丽", "L"));
 	}
