@@ -64,6 +64,7 @@ public class Fpp_editAddress extends Fragment implements View.OnClickListener,
 	}
 
 	void getAddress() {
+		U_addressDialog.set(getActivity(), handler);
 	}
 
 	@Override
@@ -115,6 +116,14 @@ public class Fpp_editAddress extends Fragment implements View.OnClickListener,
 
 	@Override
 	public boolean handle_before(android.os.Message msg) {
+		// what == 1: an area was picked in the address dialog
+		if (msg.what == 1) {
+			provinceId = U_addressDialog.mCurrentProviceName;
+			cityId = U_addressDialog.mCurrentCityName;
+			areaId = U_addressDialog.mCurrentDistrictName;
+			et_area.setText(provinceId + " " + cityId + " " + areaId);
+			return false;
+		}
 		return true;
 	}
 

@@ -251,10 +251,16 @@ public class PointsTest extends AppTest {
 		Fp_addressManage list = oldAddresses(all);
 		list.lv_address.getAdapter().getView(0, null, list.lv_address).findViewById(R.id.imageView_item_addressmanage_edit).performClick();
 		Fpp_editAddress edit = (Fpp_editAddress) shown(all);
+		edit.et_area.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_d_address_third_save).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("北京市 北京市 东城区", edit.et_area.getText().toString());
 		fill(edit.getView());
 		edit.btn_save.performClick();
 		waitToast("地址添加成功");
 		assertEquals(3, server.table("addresses").size());
+		JsonObject added = server.find("addresses", "RECIPIENT", "小刚");
+		assertEquals("北京市北京市东城区", added.get("PROVINCE_ID").getAsString() + added.get("CITY_ID").getAsString() + added.get("AREA_ID").getAsString());
 		assertTrue(shown(all) instanceof Fp_addressManage);
 	}
 
