@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.rongclouddemo.db.DBManager;
@@ -48,10 +49,10 @@ public class SocialTest extends AppTest {
 		app = RuntimeEnvironment.getApplication();
 		U_spf.setUserId(app, "1");
 		U_spf.setToken(app, "token-1");
-		// the phone's address book: a friend, a user not yet a friend (with a country code), a non-user
+		// the phone's address book: a user not yet a friend (with a country code), a friend, a non-user
 		contacts = new MatrixCursor(new String[] { Phone.DISPLAY_NAME, Phone.NUMBER });
-		contacts.addRow(new Object[] { "红红", "138 0000 0002" });
 		contacts.addRow(new Object[] { "强哥", "+86 138-0000-0003" });
+		contacts.addRow(new Object[] { "红红", "138 0000 0002" });
 		contacts.addRow(new Object[] { "王五", "13900000000" });
 		ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
 			public boolean onCreate() { return true; }
@@ -153,6 +154,8 @@ public class SocialTest extends AppTest {
 	@Test
 	public void sendApplyMarksTheRowSentAndItCannotBeSentAgain() throws Exception {
 		openRequests();
+		// a friend's grey "已通过" on the second row sends nothing, not even the first row's request
+		row(a, R.id.lv_communication, "小红").findViewById(R.id.textView_item_f_communication_click).performClick();
 		row(a, R.id.lv_communication, "阿强").findViewById(R.id.textView_item_f_communication_click).performClick();
 		waitRow(R.id.lv_communication, "阿强", "已发送");
 		JsonObject sent = apply("1", "3");
@@ -179,8 +182,12 @@ public class SocialTest extends AppTest {
 	@Test
 	public void refusedStaysRefused() throws Exception {
 		openRequests();
-		row(a, R.id.lv_communication, "李丽").findViewById(R.id.textView_item_f_communication_refuse).performClick();
+		View pending = row(a, R.id.lv_communication, "李丽");
+		pending.findViewById(R.id.textView_item_f_communication_refuse).performClick();
 		assertEquals("李丽\n我是李丽\n已拒绝\n", waitRow(R.id.lv_communication, "李丽", "已拒绝"));
+		// bound into the row view that showed it pending, the refused request has no refuse button
+		ListView lv = (ListView) a.findViewById(R.id.lv_communication);
+		assertEquals("李丽\n我是李丽\n已拒绝\n", texts(lv.getAdapter().getView(lv.getCount() - 1, pending, lv)));
 		assertEquals(2, apply("4", "1").get("state").getAsInt());
 	}
 

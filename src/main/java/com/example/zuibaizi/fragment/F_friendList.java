@@ -185,11 +185,11 @@ public class F_friendList extends Fragment implements View.OnClickListener,I_han
 	public void handle_json(String method, JSONObject json) throws JSONException {
 		Log.e("接口方法","flag"+method);
 
-		// New friends are appended and list_data is never cleared here, so a repeated response
-		// would add the rows a second time.
+		// The rows are built anew from each response, so a repeated request shows each friend once.
 		if("getFriends".equals(method)){
 			if(json!=null){
 				JSONArray array = json.getJSONArray("data");
+				list_data.clear();
 				int num = array.length();
 				for(int i = 0; i <num; i++){
 					JSONObject object = array.getJSONObject(i);
