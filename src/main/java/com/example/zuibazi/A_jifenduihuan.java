@@ -48,12 +48,16 @@ public class A_jifenduihuan extends Activity implements View.OnClickListener,Ada
 	 */
 	List<ScoreBean> list_data=new ArrayList<ScoreBean>();
 	/**
-	 * Set in onItemClick and read in onActivityResult to fill goodsId and integral.
+	 * Set in onItemClick and read in onActivityResult to fill goodsId and integral. It is kept in
+	 * the saved state, since the screen may be recreated while the address picker is open.
 	 */
 	ScoreBean scoreBean;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if(savedInstanceState!=null){
+			scoreBean=(ScoreBean) savedInstanceState.getSerializable("scoreBean");
+		}
 		this.setContentView(R.layout.a_jifenduihuan);
 		gv_goods=(GridView)this.findViewById(R.id.GridView_jifenduihuan_goods);
 		tv_jifenjilu=(TextView)this.findViewById(R.id.textView_jifenduihuan_tojilu);
@@ -162,6 +166,12 @@ public class A_jifenduihuan extends Activity implements View.OnClickListener,Ada
 	@Override
 	public boolean handle_before(Message msg) {
 		return true;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("scoreBean", scoreBean);
 	}
 
 	@Override

@@ -22,6 +22,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,9 +77,12 @@ public class PointsTest extends AppTest {
 		return all.getSupportFragmentManager().findFragmentById(R.id.framelayout_allfrag);
 	}
 
-	/** Home tile → points exchange; taps goods at pos and picks the first address in AddressListAct. */
-	A_jifenduihuan exchange(int pos) {
-		final A_jifenduihuan jifen = open(start(), R.id.rl_homepage_jifenduihuan);
+	/** Home tile → points exchange; taps goods at pos and picks the first address in AddressListAct (the exchange screen recreated meanwhile if asked). */
+	A_jifenduihuan exchange(int pos, boolean recreate) {
+		A_All all = start();
+		all.findViewById(R.id.rl_homepage_jifenduihuan).performClick();
+		ActivityController<A_jifenduihuan> screen = Robolectric.buildActivity(A_jifenduihuan.class, shadowOf(all).getNextStartedActivity()).setup();
+		final A_jifenduihuan jifen = screen.get();
 		waitFor(() -> jifen.gv_goods.getCount() == 2 && jifen.tv_dangqianjifen.getText().toString().equals("当前积分:150分"));
 		jifen.gv_goods.performItemClick(null, pos, pos);
 		ShadowActivity.IntentForResult pick = shadowOf(jifen).getNextStartedActivityForResult();
@@ -87,13 +91,14 @@ public class PointsTest extends AppTest {
 		waitFor(() -> list.addressList.getAdapter() != null && list.addressList.getAdapter().getCount() == 2);
 		list.addressList.getAdapter().getView(0, null, list.addressList).findViewById(R.id.check).performClick();
 		list.findViewById(R.id.confirm).performClick();
-		shadowOf(jifen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+		if (!recreate) shadowOf(jifen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+		else screen.recreate().get().onActivityResult(pick.requestCode, Activity.RESULT_OK, shadowOf(list).getResultIntent());
 		return jifen;
 	}
 
 	@Test
 	public void exchangeGoodsForPointsMakesAnOrder() {
-		exchange(0);
+		exchange(0, false);
 		waitToast("兑换成功,请到我的订单中查看详情");
 		assertEquals("50", server.find("users", "id", "1").get("integral").getAsString());
 		JsonObject order = server.find("orders", "SETTLE_TYPE", "积分兑换");
@@ -104,9 +109,16 @@ public class PointsTest extends AppTest {
 
 	@Test
 	public void exchangeWithTooFewPointsShowsErrorMsg() {
-		exchange(1);
+		exchange(1, false);
 		waitToast("积分不足");
 		assertEquals("150", server.find("users", "id", "1").get("integral").getAsString());
+	}
+
+	@Test
+	public void exchangeGoesOnWhenTheScreenIsRecreatedWhileAnAddressIsPicked() {
+		exchange(0, true);
+		waitToast("兑换成功,请到我的订单中查看详情");
+		assertEquals("50", server.find("users", "id", "1").get("integral").getAsString());
 	}
 
 	@Test
