@@ -111,6 +111,10 @@ public class Fp_zhongjiangjilu extends Fragment implements View.OnClickListener 
 							new TypeToken<List<AwardBean>>() {
 							}.getType());
 					
+					// A null or empty "data" parses to null: no awards.
+					if (awardBeans == null) {
+						awardBeans = new ArrayList<AwardBean>();
+					}
 					if (awardBeans.size() == 0) {
 						Toast.makeText(getActivity(), "暂无数据", Toast.LENGTH_SHORT)
 								.show();

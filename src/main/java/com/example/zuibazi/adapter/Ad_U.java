@@ -66,8 +66,8 @@ public class Ad_U extends BaseAdapter {
 		}
 
 		Goods map = data.get(position);
-		// setFlags replaces the paint's whole flag set with just the underline flag.
-		viewHolder.tv_click.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 设置下划线
+		// The underline flag is added to the paint's other flags (anti-aliasing among them).
+		viewHolder.tv_click.getPaint().setFlags(viewHolder.tv_click.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 设置下划线
 		// Index 1 goes to the points field, 0 to the name and 3 to the image, so each array needs
 		// at least four entries.
 		viewHolder.tv_jifennum.setText(map.name_price_views_imgurl_id[1]);

@@ -73,13 +73,13 @@ public class Ad_jifenduihuan_grid extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// Paint.setFlags replaces every flag on the label's paint and leaves only underline set.
-		// It runs on each bind because cells are recycled.
-		holder.tv_click.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		// The underline flag is added to the flags the label's paint already has. It runs on each
+		// bind because cells are recycled.
+		holder.tv_click.getPaint().setFlags(holder.tv_click.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 		ScoreBean map = data.get(position);
 
-		holder.tv_click.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		holder.tv_click.getPaint().setFlags(holder.tv_click.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		
 		holder.tv_jifennum
 				.setText(map.integral);
