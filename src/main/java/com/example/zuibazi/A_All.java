@@ -125,8 +125,9 @@ public class A_All extends FragmentActivity implements View.OnClickListener,
 			} else {
 				replace(fragment_back, true);
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public static void replace(Fragment fragment) {
@@ -378,6 +379,12 @@ public class A_All extends FragmentActivity implements View.OnClickListener,
 		isForeground = false;
 		MobclickAgent.onPause(this);
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mMessageReceiver);
+		super.onDestroy();
 	}
 
 	private MessageReceiver mMessageReceiver;

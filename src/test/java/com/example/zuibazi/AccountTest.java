@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,6 +19,8 @@ import android.widget.TextView;
 
 import com.example.rongclouddemo.app.MyAppliction;
 import com.example.zuibazi.view.CircleImageView;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,6 +145,22 @@ public class AccountTest extends AppTest {
 		openLogin();
 		click(R.id.button_login_yijianzhuce);
 		waitToast("注册成功");
+	}
+
+	@Test
+	public void oneKeyRegisterEndsQuietlyAfterLeavingLogin() {
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(NEW_PHONE);
+		start();
+		openLogin();
+		click(R.id.button_login_yijianzhuce);
+		A_All.replace(new F_homepage());
+		a.getSupportFragmentManager().executePendingTransactions();
+		AtomicBoolean done = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+		waitFor(done::get);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertNotNull(server.find("users", "telephone", NEW_PHONE));
 	}
 
 	@Test

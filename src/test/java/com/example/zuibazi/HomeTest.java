@@ -1,6 +1,7 @@
 package com.example.zuibazi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,10 +20,14 @@ import com.example.zuibazi.util.PreferenceUtils;
 import com.example.zuibazi.view.ViewFlow;
 import com.google.gson.Gson;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start, the bottom bar and login. */
@@ -95,5 +101,28 @@ public class HomeTest extends AppTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertEquals(1, java.util.Collections.frequency(server.calls, "userLogin"));
+	}
+
+	@Test
+	public void backKeyGoesBackAndVolumeKeyIsLeftToTheSystem() {
+		final A_All a = startApp();
+		A_All.replace(new F_denlu());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		waitFor(() -> shown(a) instanceof F_homepage);
+		assertFalse(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+	}
+
+	@Test
+	public void pushMessageShownOnceWhenTheAppIsOpenedAgain() {
+		ActivityController<A_All> first = Robolectric.buildActivity(A_All.class).setup();
+		waitFor(() -> ((ListView) first.get().findViewById(R.id.listView_homepage_content)).getCount() > 0
+				&& ((ViewFlow) first.get().findViewById(R.id.viewflow)).getChildCount() > 0);
+		first.pause().stop().destroy();
+		final A_All a = startApp();
+		JPushInterface.pushMessage(a, "新品上架", "{}");
+		waitFor(() -> ShadowToast.shownToastCount() > 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 }

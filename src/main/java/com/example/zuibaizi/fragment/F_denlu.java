@@ -103,7 +103,7 @@ public class F_denlu extends Fragment implements View.OnClickListener, I_handleM
 
                 //关闭软键盘
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 
                 break;
@@ -131,7 +131,7 @@ public class F_denlu extends Fragment implements View.OnClickListener, I_handleM
     @Override
     public void handle_json(String flag, JSONObject response) {
 
-        if ("userLogin".equals(flag)) {
+        if ("userLogin".equals(flag) && getActivity() != null) {
             try {
                 if (response != null) {
                     JSONObject userjson = response.getJSONObject("data");
@@ -219,7 +219,7 @@ public class F_denlu extends Fragment implements View.OnClickListener, I_handleM
 		@Override
 		protected void onPostExecute(String result) {
 			
-			if (result != null) {
+			if (result != null && getActivity() != null) {
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					if ( jsonObject.getString("data").equals("1")) {
