@@ -37,6 +37,7 @@ public class MyScrollLayout extends ViewGroup implements
 	Context context;
 
 	Handler handler;
+	Thread slide;
 	boolean is_thread_running = true;
 	boolean is_first_move = true, is_up_or_cancel = true;
 	private OnMyScrollListener mOnMyScrollListener;
@@ -92,10 +93,17 @@ public class MyScrollLayout extends ViewGroup implements
 				snapToScreen(msg.what);
 			}
 		};
-		// Started from every constructor. The loop never ends.
-		new Thread_slide_ahead().start();
+		// Started from every constructor; it ends when the view leaves its window.
+		slide = new Thread_slide_ahead();
+		slide.start();
 
 		setFocusable(true);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		slide.interrupt();
 	}
 
 	public void SetOnMyScrollListener(OnMyScrollListener listener) {
@@ -263,10 +271,11 @@ public class MyScrollLayout extends ViewGroup implements
 			} else {
 				// 为零或者较小时
 				if (velocityX > -400 && velocityX < 400) {
+					// A slow release after a drag goes to the nearest page
+					snapToDestination();
 					// Click
 					if (mOnMyScrollListener != null) {
-						// A slow release counts as a click even after a drag. No snap happens in
-						// this branch.
+						// A slow release counts as a click even after a drag.
 						mOnMyScrollListener.OnShortClick(mCurScreen);
 						Log.e("自制接口", "执行onshortclick");
 					}
@@ -320,7 +329,7 @@ public class MyScrollLayout extends ViewGroup implements
 				try {
 					sleep(3000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 			}
 		}

@@ -67,6 +67,7 @@ public class U_Dialog {
 				}
 			};
 		}
+		builder.setPositiveButton("确定", listener);
 		dialog = builder.create();
 		dialog.show();
 	}
@@ -85,6 +86,7 @@ public class U_Dialog {
 				}
 			};
 		}
+		builder.setPositiveButton("确定", listener);
 		dialog = builder.create();
 		dialog.show();
 	}
@@ -115,6 +117,7 @@ public class U_Dialog {
 				}
 			};			
 		}
+		builder.setPositiveButton("确定", listener);
 		U_Dialog.dialog=builder.create();
 		U_Dialog.dialog.show();
     }

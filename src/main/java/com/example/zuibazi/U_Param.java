@@ -34,7 +34,7 @@ public class U_Param {
 
 	// 申请
 	public U_Param applyId(String value) {
-		map.put(P_Telephone, value);
+		map.put(P_ApplyId, value);
 		return this;
 	}
 	public U_Param sendApply(String userId, String applyId, String reason) {

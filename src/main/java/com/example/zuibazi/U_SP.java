@@ -92,6 +92,10 @@ public class U_SP {// 管理长期有效数据
 		while (dangqianfenshu < sp.getInt("fenshuxulie" + ture_location, 0)) {
 			ture_location++;
 		}
+		// 其后的分数依次后移一位
+		for (int i = ture_location; sp.contains("fenshuxulie" + i); i++) {
+			editor.putInt("fenshuxulie" + (i + 1), sp.getInt("fenshuxulie" + i, 0));
+		}
 		editor.putInt("fenshuxulie" + ture_location, dangqianfenshu);
 		editor.commit();
 		return ture_location + 1;

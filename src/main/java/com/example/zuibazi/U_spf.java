@@ -110,9 +110,9 @@ public class U_spf {
 	public static void setAddress(Context context,String city,String address){
 		set(context, "address"+city, address);
 	}
-	public static String getAddress(Context context){
+	public static String getAddress(Context context,String city){
 
-		String value = get(context, "address", null);
+		String value = get(context, "address"+city, null);
 
 		return value;
 	}

@@ -21,6 +21,7 @@ public class U_tool {
 	 */
 	static DisplayImageOptions defu_options;
 	static DisplayImageOptions corner_options;
+	static int corner_radius;
 	static ImageLoader loader;
 	
 	
@@ -81,7 +82,8 @@ public class U_tool {
 	 */
 	public static void uil_load_corner(String img_url,ImageView iv_who,int radiusPx){
 		
-		if(corner_options==null){//首先进行属性设置
+		if(corner_options==null||corner_radius!=radiusPx){//首先进行属性设置
+			corner_radius=radiusPx;
 			corner_options=new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.rect_solid_transparent)
 			.showImageOnFail(R.drawable.rect_solid_transparent) 
 			.cacheInMemory(true)
