@@ -65,7 +65,7 @@ public class AddressListAct extends Activity implements OnClickListener, Address
 			break;
 		case R.id.confirm://返回原来的选定的界面
 			Intent resultIntent=new Intent();
-			for (AddressBean bean : adapter.getAddressBeans()) {
+			if (adapter != null) for (AddressBean bean : adapter.getAddressBeans()) {
 				if (bean.isCheck()) {
 					resultIntent.putExtra("AddressBean", bean);
 				}
@@ -188,6 +188,7 @@ public class AddressListAct extends Activity implements OnClickListener, Address
 					JSONObject object = new JSONObject(result);
 					if (object.getString("state").equals("true") ) {
 						Toast.makeText(AddressListAct.this, object.getString("errorMsg"), Toast.LENGTH_SHORT).show();
+						addressBeans = adapter.getAddressBeans(); // the list shown, even if a reload failed
 						addressBeans.remove(bean);
 						addressList.closeOpenedItems();
 						adapter.refresh(addressBeans);

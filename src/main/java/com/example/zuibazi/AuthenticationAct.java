@@ -144,6 +144,8 @@ public class AuthenticationAct extends Activity implements OnClickListener {
 							Toast.makeText(AuthenticationAct.this, "操作成功", Toast.LENGTH_SHORT).show();
 							finish();
 						}
+					} else {
+						Toast.makeText(AuthenticationAct.this, object.getString("errorMsg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -187,9 +189,11 @@ public class AuthenticationAct extends Activity implements OnClickListener {
 								userName.setText(authBean.getNAME());
 								paper.setText(authBean.getCODE());
 								if (authBean.getSEX().equals("1")) {
+									sexStr = "1";
 									male.setBackgroundResource(R.drawable.zuibazi_ok);
 									female.setBackgroundResource(R.drawable.circle_stroke_gary);
 								} else {
+									sexStr = "0";
 									male.setBackgroundResource(R.drawable.circle_stroke_gary);
 									female.setBackgroundResource(R.drawable.zuibazi_ok);
 								}

@@ -379,6 +379,8 @@ public class BalanceAct extends Activity implements View.OnClickListener {
 	}
 
 	class submitOrder extends AsyncTask<Map<String, String>, Integer, String> {
+		float paid;
+
 		@Override
 		protected void onPreExecute() {
 			dialog_proDialog = ProgressDialog.show(BalanceAct.this, null,
@@ -405,9 +407,9 @@ public class BalanceAct extends Activity implements View.OnClickListener {
 				} else {
 					pair.put("breaks", "0");
 				}
-				// the displayed amount already includes any coupon discount
-				payment = Float.parseFloat(paymentTxt.getText().toString());
-				pair.put("payment", payment+"");
+				// the displayed amount already includes any coupon discount; payment stays the amount before it
+				paid = Float.parseFloat(paymentTxt.getText().toString());
+				pair.put("payment", paid+"");
 				pair.put("list", new Gson().toJson(list));
 				res = NetWorkUtil.doPost(U_http.base_url + "submitOrder",
 						pair);
@@ -430,10 +432,10 @@ public class BalanceAct extends Activity implements View.OnClickListener {
 					} else {	
 						String orderId = jsonObject.getString("data");
 						if (payType.equals("zhifubao")) {
-							AlipayUtil alipayUtil = new AlipayUtil(BalanceAct.this, BalanceAct.this, "购买商品", "订单", orderId, payment+"");
+							AlipayUtil alipayUtil = new AlipayUtil(BalanceAct.this, BalanceAct.this, "购买商品", "订单", orderId, paid+"");
 							alipayUtil.startPay(mHandler);
 						} else {
-							new WXPayUtil(BalanceAct.this).startPay(payment+"",orderId);
+							new WXPayUtil(BalanceAct.this).startPay(paid+"",orderId);
 						}
 
 					}

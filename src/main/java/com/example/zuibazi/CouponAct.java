@@ -74,9 +74,9 @@ public class CouponAct extends Activity implements View.OnClickListener{
                 break;
             case R.id.confirm:
                 Intent intent = new Intent();
-                // If several beans are checked, the last one wins. If none is, the intent has no
-                // "CouponBean" extra but is still RESULT_OK.
-                for (CouponBean bean:adapter.getList()) {
+                // If several beans are checked, the last one wins. If none is, or the list has not
+                // loaded, the intent has no "CouponBean" extra but is still RESULT_OK.
+                if (adapter != null) for (CouponBean bean:adapter.getList()) {
                     if (bean.isCheck()) {
                         intent.putExtra("CouponBean", bean);
                     }

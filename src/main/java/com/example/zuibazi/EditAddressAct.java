@@ -185,12 +185,14 @@ public class EditAddressAct extends BaseActivity implements View.OnClickListener
             if (s!=null) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    // Any reply that parses and carries errorMsg is shown and closes the screen
-                    // with RESULT_OK, whatever its state. A null or unparseable reply leaves the
-                    // screen open with no message.
+                    // Any reply that parses and carries errorMsg is shown; only state true closes the
+                    // screen with RESULT_OK. A null or unparseable reply leaves the screen open with
+                    // no message.
                     Toast.makeText(EditAddressAct.this,jsonObject.getString("errorMsg"),Toast.LENGTH_SHORT).show();
-                    setResult(Activity.RESULT_OK);
-                    finish();
+                    if (jsonObject.getBoolean("state")) {
+                        setResult(Activity.RESULT_OK);
+                        finish();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

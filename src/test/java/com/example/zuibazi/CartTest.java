@@ -126,6 +126,18 @@ public class CartTest extends AppTest {
 	}
 
 	@Test
+	public void cartTotalsFollowARowWhenTheFirstIsScrolledOff() {
+		for (String id : new String[] {"1", "2", "3", "4", "5"}) put(id, 1);
+		A_gouwuche cart = Robolectric.buildActivity(A_gouwuche.class).setup().get();
+		cart.lv_goods.setSelection(4);
+		View last = row(cart.lv_goods, cart.lv_goods.getChildCount() - 1);
+		assertEquals("牛肉粒", text(last, R.id.textView_item_gouwuche_name));
+		click(last, R.id.imageView_item_gouwuche_yesorno);
+		assertEquals("￥25.0", cart.tv_prize.getText().toString());
+		assertEquals("去结算（1）", cart.tv_topay.getText().toString());
+	}
+
+	@Test
 	public void checkoutNeedsASelectedEntry() {
 		put("1", 1);
 		A_gouwuche cart = Robolectric.buildActivity(A_gouwuche.class).setup().get();
@@ -237,7 +249,6 @@ public class CartTest extends AppTest {
 
 	@Test
 	public void couponOnlyAboveItsLimitAndTakenOffThePayment() {
-		PayTask.setResultStatus("9000");
 		put("1", 4);
 		BalanceAct b = checkout().get();
 		b.rl.performClick();
@@ -254,10 +265,30 @@ public class CartTest extends AppTest {
 		assertEquals("已抵用:10", b.using.getText().toString());
 		assertEquals("45.00", b.paymentTxt.getText().toString());
 		b.order.performClick();
-		waitFor(() -> ShopCarGoods.getList_data().isEmpty());
+		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("10", lastOrder().get("BREAKS").getAsString());
 		assertEquals("45.0", lastOrder().get("PAYMENT").getAsString());
 		assertTrue(server.find("coupons", "ID", "1").get("used").getAsBoolean());
+		shadowOf(b).receiveResult(pick, Activity.RESULT_OK, new Intent()); // the list confirmed with none checked
+		assertEquals("55.00", b.paymentTxt.getText().toString());
+		PayTask.setResultStatus("9000");
+		b.order.performClick();
+		waitFor(() -> ShopCarGoods.getList_data().isEmpty());
+		assertEquals("55.0", lastOrder().get("PAYMENT").getAsString());
+	}
+
+	@Test
+	public void confirmBeforeTheListLoadsPicksNothing() {
+		server.failing.add("getMyCoupons");
+		server.failing.add("getMyAllAddress");
+		CouponAct coupons = Robolectric.buildActivity(CouponAct.class).setup().get();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		coupons.confirm.performClick();
+		assertFalse(shadowOf(coupons).getResultIntent().hasExtra("CouponBean"));
+		AddressListAct list = Robolectric.buildActivity(AddressListAct.class).setup().get();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		list.confirm.performClick();
+		assertFalse(shadowOf(list).getResultIntent().hasExtra("AddressBean"));
 	}
 
 	@Test
@@ -303,9 +334,13 @@ public class CartTest extends AppTest {
 
 	@Test
 	public void authenticationShowsTheSavedRecord() {
+		server.find("auth", "userId", "1").addProperty("SEX", "0");
 		final AuthenticationAct auth = Robolectric.buildActivity(AuthenticationAct.class).setup().get();
 		waitFor(() -> "王小明".equals(auth.userName.getText().toString()));
 		assertEquals("330106199001010011", auth.paper.getText().toString());
+		auth.authBtn.performClick();
+		waitFor(auth::isFinishing);
+		assertEquals("0", server.find("auth", "userId", "1").get("SEX").getAsString());
 	}
 	/** The address list as the person page opens it. */
 	static AddressListAct addresses() {
@@ -373,6 +408,17 @@ public class CartTest extends AppTest {
 	}
 
 	@Test
+	public void refusedAddressSaveKeepsTheForm() {
+		AddressListAct list = addresses();
+		click(row(list.addressList, 0), R.id.edit);
+		final EditAddressAct edit = Robolectric.buildActivity(EditAddressAct.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		server.table("addresses").remove(0); // removed meanwhile, e.g. from another phone
+		edit.saveAddress.performClick();
+		waitFor(() -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(edit.isFinishing());
+	}
+
+	@Test
 	public void swipeOpensRowAndRemovesAddress() {
 		final AddressListAct list = addresses();
 		View r = row(list.addressList, 0);
@@ -391,5 +437,4 @@ public class CartTest extends AppTest {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertNull(server.find("addresses", "ID", "1"));
 		assertEquals(0, row(list.addressList, 0).findViewById(R.id.swipelist_frontview).getTranslationX(), 0);
-	}
-}
+	}}

@@ -137,7 +137,7 @@ public class Ad_gouwuche_goods_list extends BaseAdapter implements
 				// Removes by object, not by position, so a shifted index cannot remove the wrong
 				// item.
 				ShopCarGoods.getList_data().remove(map);
-				// The totals are written here as well. If the last item is removed, no row 0 is
+				// The totals are written here as well. If the last item is removed, no row is
 				// bound afterwards to refresh them.
 				float x = Float.parseFloat(ShopCarGoods.bigCount());
 				// Rounds to two decimals: 12.3456 becomes 1234.56, which rounds to 1235 and gives
@@ -161,15 +161,13 @@ public class Ad_gouwuche_goods_list extends BaseAdapter implements
 		float s = Float.parseFloat(map.littlecount);
 		s = Math.round(s * 100) / (float) 100;
 		viewHolder.tv_gouwuche_littlecount.setText("小计:￥" + s);
-		// getView writes the totals only while binding row 0, so they refresh once per redraw
-		// rather than once per row.
-		if (position == 0) {
-			float x = Float.parseFloat(ShopCarGoods.bigCount());
-			x = Math.round(x * 100) / (float) 100;
-			tv_count.setText("￥" + x);
-			tv_topay.setText("去结算（" + ShopCarGoods.bigNum() + "）");
-			Log.e("来自adapter购物车", "pos==0" + tv_count.getText());
-		}
+		// getView writes the totals while binding any row, so they refresh even when row 0 is
+		// scrolled off screen.
+		float x = Float.parseFloat(ShopCarGoods.bigCount());
+		x = Math.round(x * 100) / (float) 100;
+		tv_count.setText("￥" + x);
+		tv_topay.setText("去结算（" + ShopCarGoods.bigNum() + "）");
+		Log.e("来自adapter购物车", "pos==" + position + tv_count.getText());
 
 		return convertView;
 	}
