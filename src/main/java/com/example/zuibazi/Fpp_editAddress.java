@@ -24,7 +24,7 @@ public class Fpp_editAddress extends Fragment implements View.OnClickListener,
 	U_Handler handler;
 	ImageView iv_back;
 	Button btn_save;
-	Address prepare;
+	public Address prepare;
 	TextView et_area;
 	EditText et_name, et_tel, et_detail;
 	String provinceId, cityId, areaId;
@@ -61,6 +61,15 @@ public class Fpp_editAddress extends Fragment implements View.OnClickListener,
 		et_tel = (EditText) uinit.initView(R.id.EditText_fpp_editaddress_tel);
 		et_detail = (EditText) uinit
 				.initView(R.id.editText_fpp_editaddress_detail);
+		if (prepare != null) {
+			et_name.setText(prepare.recipient);
+			et_tel.setText(prepare.tel);
+			et_detail.setText(prepare.addressDetail);
+			provinceId = prepare.provinceId;
+			cityId = prepare.cityId;
+			areaId = prepare.areaId;
+			et_area.setText(prepare.provinceName + " " + prepare.cityName + " " + prepare.areaName);
+		}
 	}
 
 	void getAddress() {
@@ -85,6 +94,12 @@ public class Fpp_editAddress extends Fragment implements View.OnClickListener,
 			String detail = et_detail.getText().toString();
 			if (!U_String.isNull(name) && !U_String.isNull(tel)
 					&& !U_String.isNull(detail)) {
+				if (prepare != null) {
+					U_Param param = new U_Param().a_editAddress(prepare.id, userId, name,
+							provinceId, cityId, areaId, detail, tel);
+					U_http.http(handler, "editAddress", param);
+					break;
+				}
 				U_Param param = new U_Param().a_addAddress(userId, name, provinceId,
 						cityId, areaId, detail, tel);
 				U_http.http(handler, "addAddress", param);
@@ -104,10 +119,10 @@ public class Fpp_editAddress extends Fragment implements View.OnClickListener,
 	@Override
 	public void handle_json(String flag, JSONObject json) throws JSONException {
 		Log.e("接口方法", "flag" + flag);
-		if ("addAddress".equals(flag) && json != null) {
+		if (("addAddress".equals(flag) || "editAddress".equals(flag)) && json != null) {
 			int data = json.getInt("data");
 			if (data == 1) {
-				Toast.makeText(getActivity(), "地址添加成功", Toast.LENGTH_LONG)
+				Toast.makeText(getActivity(), "addAddress".equals(flag) ? "地址添加成功" : "地址修改成功", Toast.LENGTH_LONG)
 						.show();
 				A_All.replace(new Fp_addressManage(), new F_person());
 			}

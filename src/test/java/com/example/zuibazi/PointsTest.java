@@ -258,21 +258,23 @@ public class PointsTest extends AppTest {
 	}
 
 	@Test
-	public void oldEditButtonSavesTheFormAsANewAddress() {
+	public void oldEditButtonSavesTheFormToTheTappedAddress() {
 		A_All all = start();
 		Fp_addressManage list = oldAddresses(all);
-		list.lv_address.getAdapter().getView(0, null, list.lv_address).findViewById(R.id.imageView_item_addressmanage_edit).performClick();
+		list.lv_address.getAdapter().getView(1, null, list.lv_address).findViewById(R.id.imageView_item_addressmanage_edit).performClick();
 		Fpp_editAddress edit = (Fpp_editAddress) shown(all);
+		assertEquals("小明妈妈 13900000001 上海市 上海市 浦东新区 世纪大道2号", edit.et_name.getText() + " " + edit.et_tel.getText() + " " + edit.et_area.getText() + " " + edit.et_detail.getText());
 		edit.et_area.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_d_address_third_save).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("北京市 北京市 东城区", edit.et_area.getText().toString());
 		fill(edit.getView());
 		edit.btn_save.performClick();
-		waitToast("地址添加成功");
-		assertEquals(3, server.table("addresses").size());
-		JsonObject added = server.find("addresses", "RECIPIENT", "小刚");
-		assertEquals("北京市北京市东城区", added.get("PROVINCE_ID").getAsString() + added.get("CITY_ID").getAsString() + added.get("AREA_ID").getAsString());
+		waitToast("地址修改成功");
+		assertEquals(2, server.table("addresses").size());
+		JsonObject saved = server.find("addresses", "ID", "2");
+		assertEquals("小刚", saved.get("RECIPIENT").getAsString());
+		assertEquals("北京市北京市东城区", saved.get("PROVINCE_ID").getAsString() + saved.get("CITY_ID").getAsString() + saved.get("AREA_ID").getAsString());
 		assertTrue(shown(all) instanceof Fp_addressManage);
 	}
 

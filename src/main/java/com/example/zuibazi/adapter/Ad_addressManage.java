@@ -121,8 +121,10 @@ public class Ad_addressManage extends BaseAdapter implements View.OnClickListene
 			break;
 		case R.id.imageView_item_addressmanage_edit:
 			Log.e("编辑键", "被按");
-			// Swaps in the edit page. The row tag is not read on this path.
-			A_All.replace(new Fpp_editAddress(), new Fp_addressManage());
+			// Swaps in the edit page with the address of the tapped row, read from its tag.
+			Fpp_editAddress edit = new Fpp_editAddress();
+			edit.prepare = data.get((Integer) v.getTag());
+			A_All.replace(edit, new Fp_addressManage());
 			break;
 		default:
 			break;
