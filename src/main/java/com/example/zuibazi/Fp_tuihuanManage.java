@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -113,6 +114,7 @@ public class Fp_tuihuanManage extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Fp_tuihuanManage.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 

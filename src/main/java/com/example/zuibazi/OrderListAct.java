@@ -150,6 +150,9 @@ public class OrderListAct extends Activity implements XListView.IXListViewListen
 		protected void onPostExecute(String result) {
 			dialog_proDialog.dismiss();
 			super.onPostExecute(result);
+			// however the load ends, the pull indicators stop
+			orderList.stopRefresh();
+			orderList.stopLoadMore();
 
 			try {
 				if (result != null) {
@@ -162,22 +165,32 @@ public class OrderListAct extends Activity implements XListView.IXListViewListen
 								}.getType());
 						if (temp.size() > 0) {
 							orderBeans.addAll(temp);
-							adpter = new OrderListAdpter(orderBeans,
-									OrderListAct.this);
-							orderList.setAdapter(adpter);
-							orderList.stopRefresh();
-							orderList.stopLoadMore();
+							if (adpter == null) {
+								adpter = new OrderListAdpter(orderBeans,
+										OrderListAct.this);
+								orderList.setAdapter(adpter);
+							} else {
+								adpter.notifyDataSetChanged();
+							}
 						} else {
 							orderList.setPullLoadEnable(false);
 							Toast.makeText(OrderListAct.this, "暂无更多数据",
 									Toast.LENGTH_SHORT).show();
 						}
 						MyAppliction.setOrderBeans(orderBeans);
+					} else {
+						Toast.makeText(OrderListAct.this, jsonObject.getString("errorMsg"),
+								Toast.LENGTH_SHORT).show();
+						// refused: the same page is asked for next time
+						if (pageIndex > 1) pageIndex--;
 					}
 				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// no reply (e.g. no connection): the same page is asked for next time
+				if (pageIndex > 1) pageIndex--;
+				Toast.makeText(OrderListAct.this, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 
 		}

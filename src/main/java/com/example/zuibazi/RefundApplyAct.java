@@ -108,13 +108,21 @@ public class RefundApplyAct extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.minus:
 			String minusNumStr = num.getText().toString();
-			if (!minusNumStr.equals("1"))
-				num.setText((Integer.parseInt(minusNumStr) - 1) + "");
+			try {
+				if (!minusNumStr.equals("1"))
+					num.setText((Integer.parseInt(minusNumStr) - 1) + "");
+			} catch (NumberFormatException e) {
+				num.setText("1"); // a cleared or unreadable count starts again at 1
+			}
 			break;
 		case R.id.plus:
 			String numStr = num.getText().toString();
-			if (!numStr.equals(orderItem.num))
-				num.setText((Integer.parseInt(numStr) + 1) + "");
+			try {
+				if (!numStr.equals(orderItem.num))
+					num.setText((Integer.parseInt(numStr) + 1) + "");
+			} catch (NumberFormatException e) {
+				num.setText("1");
+			}
 			break;
 		case R.id.img1:
 			type = 1;
@@ -155,7 +163,8 @@ public class RefundApplyAct extends BaseActivity implements View.OnClickListener
 		switch (requestCode) {
 		case 1:
 			Log.i("xiaoqiang", "temFile" + tempFile.length());
-			startPhotoZoom(Uri.fromFile(tempFile), 150);
+			if (resultCode == RESULT_OK) // no photo when the camera was cancelled
+				startPhotoZoom(Uri.fromFile(tempFile), 150);
 			break;
 		case 2:
 			if (data != null) {
@@ -225,6 +234,8 @@ public class RefundApplyAct extends BaseActivity implements View.OnClickListener
 		if (extras != null) {
 			Bitmap bmBitmap = extras.getParcelable("data");
 			try {
+				// a slot picked again replaces its file in the upload, not adds it twice
+				files.remove(FileImage.getFilePath(FileImage.path, "img" + type + ".png"));
 				if (type == 1) {
 					img1.setImageBitmap(bmBitmap);
 					FileImage.saveMyBitmap("img1.png", bmBitmap);

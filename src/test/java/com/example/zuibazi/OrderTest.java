@@ -2,21 +2,27 @@ package com.example.zuibazi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** After purchase: order list, confirm receipt, detail, express, comments, refunds, refund status. */
@@ -89,6 +96,14 @@ public class OrderTest extends AppTest {
 		list.getChildAt(list.getChildCount() - 1).performClick();
 	}
 
+	/** Pulls the list down past the refresh hint and lets go. */
+	private static void pull(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 600, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 600, 0));
+	}
+
 	@Test
 	public void orderListShowsStatesAndPages() {
 		Activity act = orders(5);
@@ -109,6 +124,27 @@ public class OrderTest extends AppTest {
 		assertEquals(7, rows(act));
 		idle();
 		assertEquals(0, list.getChildAt(list.getChildCount() - 1).getHeight()); // nor does the hidden footer
+		View two = row(act, 3); // order 1004's row, two pictures, recycled for 1005 with one
+		assertNotNull(((ImageView) two.findViewById(R.id.goods2)).getDrawable());
+		list.getAdapter().getView(3, two, list);
+		assertNull(((ImageView) two.findViewById(R.id.goods2)).getDrawable());
+	}
+
+	@Test
+	public void failedLoadIsRetriedAndEmptyRefreshEnds() {
+		Activity act = orders(5);
+		ListView list = (ListView) act.findViewById(R.id.orderList);
+		server.failing.add("getOrderList");
+		more(act);
+		waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+		server.failing.clear();
+		more(act); // page 2 again
+		waitFor(() -> rows(act) == 7);
+		for (JsonElement o : server.table("orders")) o.getAsJsonObject().addProperty("USER_ID", "2");
+		pull(list);
+		waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+		idle();
+		assertEquals(0, list.getChildAt(0).getHeight()); // the refresh hint is gone
 	}
 
 	@Test
@@ -122,6 +158,20 @@ public class OrderTest extends AppTest {
 		assertEquals(View.VISIBLE, row(act, 2).findViewById(R.id.refund).getVisibility());
 		((ListView) act.findViewById(R.id.orderList)).performItemClick(row(act, 2), 3, 3);
 		assertEquals("确认收货", text(start(act).getWindow().getDecorView(), R.id.orderStats));
+	}
+
+	@Test
+	public void confirmReceiptLeavesARecycledRowAlone() {
+		Activity act = orders(5);
+		ListView list = (ListView) act.findViewById(R.id.orderList);
+		View row = row(act, 2);
+		row.findViewById(R.id.opera).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		list.getAdapter().getView(1, row, list); // before the reply the row is recycled for order 1007
+		waitFor(() -> !progress.isShowing());
+		assertEquals("3", server.find("orders", "ORDER_ID", "1005").get("STATE").getAsString());
+		assertEquals("未付款", text(row, R.id.type));
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.opera).getVisibility());
 	}
 
 	@Test
@@ -188,10 +238,17 @@ public class OrderTest extends AppTest {
 	@Test
 	public void commentedItemSaysSo() {
 		Activity act = appraise();
-		View item = ((ListView) act.findViewById(R.id.appraiseList)).getChildAt(0);
+		ListView list = (ListView) act.findViewById(R.id.appraiseList);
+		View item = list.getChildAt(0);
 		item.findViewById(R.id.opera).performClick();
 		assertEquals("已评价过该商品", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, item.findViewById(R.id.ll).getVisibility());
+		View open = list.getChildAt(1); // a box opened and typed in, then its row recycled for item 0
+		open.findViewById(R.id.opera).performClick();
+		((EditText) open.findViewById(R.id.appraise)).setText("很好吃");
+		list.getAdapter().getView(0, open, list);
+		assertEquals(View.GONE, open.findViewById(R.id.ll).getVisibility());
+		assertEquals("", text(open, R.id.appraise));
 	}
 
 	/** The refund application for the first line of order 1004 (2 pieces). */
@@ -207,6 +264,13 @@ public class OrderTest extends AppTest {
 	@Test
 	public void refundApplicationShowsInRefundStatus() {
 		Activity act = refundApply();
+		EditText num = (EditText) act.findViewById(R.id.num);
+		num.setText(""); // a cleared count starts again at 1
+		act.findViewById(R.id.minus).performClick();
+		assertEquals("1", num.getText().toString());
+		num.setText("");
+		act.findViewById(R.id.plus).performClick();
+		assertEquals("1", num.getText().toString());
 		act.findViewById(R.id.plus).performClick();
 		act.findViewById(R.id.plus).performClick();
 		assertEquals("2", ((EditText) act.findViewById(R.id.num)).getText().toString());

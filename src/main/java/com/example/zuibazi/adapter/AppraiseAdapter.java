@@ -82,6 +82,11 @@ public class AppraiseAdapter extends BaseAdapter {
 		// The listeners need a final reference to the holder because viewHolder is reassigned
 		// above.
 		final ViewHolder viewHolder2 = viewHolder;
+		// a recycled row starts closed and empty, as inflated, so no box or text carries over
+		viewHolder.ll.setVisibility(View.GONE);
+		viewHolder.opera.setVisibility(View.VISIBLE);
+		viewHolder.close.setVisibility(View.INVISIBLE);
+		viewHolder.appraise.setText("");
 		viewHolder.opera.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -170,7 +175,8 @@ public class AppraiseAdapter extends BaseAdapter {
 		 Map<String, String>... params) {
 				String result = null ;
 				 try {
-					// Any failure leaves result null, so onPostExecute only closes the dialog.
+					// A failure leaves result null or "": onPostExecute closes the dialog, and
+					// shows the failure for "".
 					result = NetWorkUtil.doPost(U_http.base_url + "addComments", params[0]);
 					} catch (Exception e) {
 						
@@ -186,8 +192,8 @@ public class AppraiseAdapter extends BaseAdapter {
 			if(result!= null ){
 				try {
 					JSONObject  json = new JSONObject(result);
-					// Only "data" equal to "1" counts as success. Any other value, or a missing
-					// key (JSONException), just closes the dialog.
+					// Only "data" equal to "1" counts as success. Any other value just closes the
+					// dialog; a missing key or no reply (JSONException) also shows the failure.
 					if(json.getString("data").equals("1")){
 						Toast.makeText(context, "评价成功", 0).show();
 						 
@@ -203,6 +209,7 @@ public class AppraiseAdapter extends BaseAdapter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "提交失败", 0).show();
 				}
 				
 			}

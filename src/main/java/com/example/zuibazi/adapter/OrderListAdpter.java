@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -23,6 +24,7 @@ import com.example.zuibazi.bean.OrderBean;
 import com.example.zuibazi.bean.OrderItem;
 import com.example.zuibazi.util.NetWorkUtil;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,6 +81,9 @@ public class OrderListAdpter extends BaseAdapter {
 		List<OrderItem> orderItems = orderBean.subs;
 		holder.total.setText("共" + orderItems.size() + "件");
 
+		// a recycled row may still show another order's second and third pictures
+		ImageLoader.getInstance().displayImage(null, holder.goods2);
+		ImageLoader.getInstance().displayImage(null, holder.goods3);
 		// 最多显示前三个商品图片，依次向下贯穿加载
 		switch (orderItems.size() <= 3 ? orderItems.size() : 3) {
 		case 3:
@@ -96,6 +101,7 @@ public class OrderListAdpter extends BaseAdapter {
 		// Refund starts hidden so a recycled row does not keep it; only states 3 to 5 show it
 		// again. STATE must be non-null or equals throws.
 		holder.refund.setVisibility(View.INVISIBLE);
+		holder.opera.setTag(orderBean);
 		if (orderBean.STATE.equals("0")) {
 			holder.type.setText("未付款");
 			holder.opera.setVisibility(View.INVISIBLE);
@@ -248,16 +254,20 @@ public class OrderListAdpter extends BaseAdapter {
 			if (result != null) {
 				try {
 					JSONObject jsonObj = new JSONObject(result);
-					// A reply without a "data" key throws JSONException, which is caught below,
-					// and the row is left unchanged.
+					// A reply without a "data" key, or no reply, throws JSONException, which is
+					// caught below: the row is left unchanged and the failure is shown.
 					if (jsonObj.getString("data").equals("1")) {
 						bean.STATE = "3";
-						opera.setText("评论");
-						type.setText("确认收货");
-						refund.setVisibility(View.VISIBLE);
+						// the row's views are changed only while they still show this order
+						if (opera.getTag() == bean) {
+							opera.setText("评论");
+							type.setText("确认收货");
+							refund.setVisibility(View.VISIBLE);
+						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
