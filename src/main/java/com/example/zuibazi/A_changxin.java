@@ -94,6 +94,7 @@ public class A_changxin extends Activity implements XScrollView.IXScrollViewList
 	@Override
 	public void onRefresh() {
 		list_data.clear();
+		adapter.notifyDataSetChanged();
 		pageNum = 1;
 		param.put("page", "" + pageNum);
 		scroll_view.setPullLoadEnable(true);
@@ -131,6 +132,10 @@ public class A_changxin extends Activity implements XScrollView.IXScrollViewList
 			if (dialog_proDialog.isShowing()) {
 				dialog_proDialog.dismiss();
 			}
+			scroll_view.stopRefresh();
+			scroll_view.stopLoadMore();
+			// A page that fails is asked for again by the next load-more.
+			boolean answered = false;
 			if (result != null) {
 				scroll_view.setVisibility(View.VISIBLE);
 				try {
@@ -149,6 +154,7 @@ public class A_changxin extends Activity implements XScrollView.IXScrollViewList
 									commentnum, price, imgurl, id);
 							temp.add(goods);
 						}
+						answered = true;
 						if (temp.size() == 0) {
 							scroll_view.setPullLoadEnable(false);
 							Toast.makeText(A_changxin.this, "暂无更多数据",
@@ -160,12 +166,16 @@ public class A_changxin extends Activity implements XScrollView.IXScrollViewList
 									list_data);
 							lv_listview.setAdapter(adapter);
 						}
-						scroll_view.stopRefresh();
-						scroll_view.stopLoadMore();
+					} else {
+						Toast.makeText(A_changxin.this, jsonObject.getString("errorMsg"),
+								Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+			}
+			if (!answered && pageNum > 1) {
+				pageNum -= 1;
 			}
 			super.onPostExecute(result);
 		}

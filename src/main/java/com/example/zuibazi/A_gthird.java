@@ -103,6 +103,7 @@ public class A_gthird extends Activity implements View.OnClickListener,
 			@Override
 			public void onPrepared(MediaPlayer mp) {
 				imageView_gthird_speak.setBackgroundResource(R.drawable.zuibazi_intro_speak2);
+				mp.start();
 			}
 		});
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -417,8 +418,8 @@ public class A_gthird extends Activity implements View.OnClickListener,
 									mediaPlayer.reset();
 								} else {
 									mediaPlayer.setDataSource(voice);
-									mediaPlayer.prepare();
-									mediaPlayer.start();
+									// prepared off the main thread; the prepared listener starts it
+									mediaPlayer.prepareAsync();
 								}
 							} catch (IllegalArgumentException e) {
 								e.printStackTrace();
@@ -660,6 +661,12 @@ public class A_gthird extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
+	}
+
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 
 }

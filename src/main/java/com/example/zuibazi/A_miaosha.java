@@ -105,4 +105,12 @@ public class A_miaosha extends Activity implements View.OnClickListener,I_handle
 		return true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (adapter != null) {
+			adapter.stop();
+		}
+		super.onDestroy();
+	}
+
 }

@@ -65,7 +65,7 @@ public class A_sousuoGoods2 extends Activity implements View.OnClickListener, XS
     private Map<String, String> param;
     /**
      * Page number sent with the next request. It starts at 1, goes back to 1 on refresh or a
-     * history pick, and grows by one on each load-more.
+     * history pick, and grows by one on each load-more (and shrinks back when that page fails).
      */
     int pageNum = 1;
     /**
@@ -268,8 +268,13 @@ public class A_sousuoGoods2 extends Activity implements View.OnClickListener, XS
             if (historyPop.isShowing()) {
                 historyPop.dismiss();
             }
-            // A null result leaves the list and the refresh indicators as they were. The response
-            // is expected as {"state": bool, "data": [GoodsBean...]}, and state false is ignored.
+            // Both indicators are stopped whatever the result is, because the task may have come
+            // from either a refresh or a load-more.
+            scroll_view.stopRefresh();
+            scroll_view.stopLoadMore();
+            // The response is expected as {"state": bool, "data": [GoodsBean...]}; state false shows
+            // errorMsg. A page that fails is asked for again by the next load-more.
+            boolean answered = false;
             if (result != null) {
                 scroll_view.setVisibility(View.VISIBLE);
                 try {
@@ -278,6 +283,7 @@ public class A_sousuoGoods2 extends Activity implements View.OnClickListener, XS
                     if (state) {
                         List<GoodsBean> temp = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<GoodsBean>>() {
                         }.getType());
+                        answered = true;
                         // An empty page means there is no more data. Load-more stays off until a
                         // refresh or a history pick turns it back on.
                         if (temp.size() == 0) {
@@ -290,16 +296,17 @@ public class A_sousuoGoods2 extends Activity implements View.OnClickListener, XS
                             adapter = new CommoityAdapter(A_sousuoGoods2.this, beans);
                             lv_listview.setAdapter(adapter);
                         }
-                        // Both indicators are stopped because the task may have come from either a
-                        // refresh or a load-more.
-                        scroll_view.stopRefresh();
-                        scroll_view.stopLoadMore();
+                    } else {
+                        Toast.makeText(A_sousuoGoods2.this, jsonObject.getString("errorMsg"), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
+            }
+            if (!answered && pageNum > 1) {
+                pageNum--;
             }
             super.onPostExecute(result);
         }

@@ -40,7 +40,7 @@ public class A_sousuogoods extends Activity implements AdapterView.OnItemClickLi
 	Ad_sousuogoods_grid adapter;
 	Handler handler;
 	U_init uinit;
-	boolean is_thread_need_work=true;
+	boolean is_thread_need_work=true;//可以请求下一页：请求发出后为false，直到有结果的一页返回
 	String key_now="";//当前的搜索关键词
 	int page_now=1;//当前的页数
 	List<Goods>list_data=new ArrayList<Goods>();
@@ -79,8 +79,7 @@ public class A_sousuogoods extends Activity implements AdapterView.OnItemClickLi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Intent intent=new Intent(A_sousuogoods.this,A_gsecond.class);
-		startActivity(intent);
+		U_constant.jumpGthird(list_data.get(position).goodId, this);
 		overridePendingTransition(android.R.anim.slide_in_left,
 				android.R.anim.slide_out_right);
 	}
@@ -98,7 +97,7 @@ public class A_sousuogoods extends Activity implements AdapterView.OnItemClickLi
 	
 
 	/**
-	 * Each item in "data" needs views, name, price and image. A missing key throws JSONException
+	 * Each item in "data" needs views, name, price, image and id. A missing key throws JSONException
 	 * partway through the loop, and the rows already added stay without a notify. Rows are
 	 * appended here, and clearing is up to the caller.
 	 */
@@ -107,12 +106,14 @@ public class A_sousuogoods extends Activity implements AdapterView.OnItemClickLi
 		if("searchByKeyWords".equals(flag)){
 			JSONArray data=json.getJSONArray("data");
 			int num=data.length();
+			is_thread_need_work=num>0;
 			for(int i=0;i<num;i++){
 				String views=data.getJSONObject(i).getString("views");
 				String name=data.getJSONObject(i).getString("name");
 				String price=data.getJSONObject(i).getString("price");
 				String imgurl=data.getJSONObject(i).getString("image");
 				Goods  goods=new Goods().sousuogoods(views, price, name, imgurl);
+				goods.goodId=data.getJSONObject(i).getString("id");
 				list_data.add(goods);
 			}
 			adapter.notifyDataSetChanged();
@@ -149,6 +150,7 @@ public class A_sousuogoods extends Activity implements AdapterView.OnItemClickLi
 				U_spf.setNextSousuo(this, key_now);
 			}
 			list_data.clear();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -156,7 +158,8 @@ public class A_sousuogoods extends Activity implements AdapterView.OnItemClickLi
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount,int totalItemCount) {
 		//接近列表底部时请求下一页
-		if(firstVisibleItem+visibleItemCount>totalItemCount-3 && !U_String.isNull(key_now) && totalItemCount>8){
+		if(is_thread_need_work && firstVisibleItem+visibleItemCount>totalItemCount-3 && !U_String.isNull(key_now) && totalItemCount>8){
+			is_thread_need_work=false;
 			U_Param param=new U_Param().page(""+(++page_now)).keyword(key_now);
 			U_http.http(handler, "searchByKeyWords", param);
 			Log.e("当前页", ""+page_now);
@@ -192,6 +195,7 @@ public class A_sousuogoods extends Activity implements AdapterView.OnItemClickLi
 						U_spf.setNextSousuo(A_sousuogoods.this, key_now);
 					}
 					list_data.clear();
+					adapter.notifyDataSetChanged();
 				}
 			}
 	

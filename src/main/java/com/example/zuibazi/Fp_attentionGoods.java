@@ -107,7 +107,8 @@ public class Fp_attentionGoods extends Fragment implements android.view.View.OnC
 		protected void onPostExecute(String result) {
 			// Dismissed before parsing, so it closes on every outcome.
 			dialog_proDialog.dismiss();
-			if(result != null){
+			// A fragment left before the reply has no activity any more, and the reply is dropped.
+			if(result != null && getActivity() != null){
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					// When "state" is true, "data" is read as a JSON array of CollectBean. When it

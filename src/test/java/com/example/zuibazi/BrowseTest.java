@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,19 +27,27 @@ import com.example.rongclouddemo.app.MyAppliction;
 import com.example.zuibazi.util.PreferenceUtils;
 import com.example.zuibazi.view.ViewFlow;
 import com.example.zuibazi.view.XScrollView;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -98,6 +107,7 @@ public class BrowseTest extends AppTest {
 
 	@Test
 	public void themeOpensItsGoodsAndTheirDetail() {
+		server.find("goods", "id", "2").addProperty("price", "8");
 		login();
 		A_All a = home();
 		click((AdapterView<?>) a.findViewById(R.id.listView_homepage_content), 0);
@@ -105,6 +115,8 @@ public class BrowseTest extends AppTest {
 		waitFor(() -> s.lv_content.getCount() == 2);
 		assertTrue(screenText(s).contains("地方小吃\n"));
 		assertTrue(screenText(s).contains("Ⅰ\n武汉热干面\n￥12.50\n"));
+		View second = s.lv_content.getAdapter().getView(1, null, s.lv_content);
+		assertEquals("￥8", ((TextView) second.findViewById(R.id.textView_item_gsecond_price)).getText()); // a price without decimals
 		s.lv_content.getChildAt(0).findViewById(R.id.textView_item_gsecond_click).performClick();
 		A_gthird g = next(s, A_gthird.class);
 		waitText(g, "商品评论2");
@@ -127,19 +139,30 @@ public class BrowseTest extends AppTest {
 	@Test
 	public void voicePlaysTheServedFileAndStopsOnSecondTap() throws Exception {
 		String voice = server.fileUrl("voice1.mp3");
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(1000, 0));
-		A_gthird g = detail("1");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(1000, 500));
+		U_constant.GoodId_now = "1";
+		ActivityController<A_gthird> page = Robolectric.buildActivity(A_gthird.class).setup();
+		A_gthird g = page.get();
+		waitFor(() -> g.tv_name.getText().length() > 0);
 		ImageView speak = (ImageView) g.findViewById(R.id.imageView_gthird_speak);
+		long before = SystemClock.uptimeMillis();
 		speak.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(before, SystemClock.uptimeMillis()); // the tap does not wait while the voice loads
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertTrue(g.mediaPlayer.isPlaying());
 		assertEquals(R.drawable.zuibazi_intro_speak2, background(speak));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		assertEquals(R.drawable.zuibazi_intro_speak, background(speak));
 		speak.performClick(); // plays again after the end
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertTrue(g.mediaPlayer.isPlaying());
 		speak.performClick();
 		assertFalse(g.mediaPlayer.isPlaying());
+		speak.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		g.findViewById(R.id.imageView_gthird_back).performClick(); // leaves while it plays
+		page.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(g.mediaPlayer).getState()); // released
 	}
 
 	@Test
@@ -182,6 +205,24 @@ public class BrowseTest extends AppTest {
 	}
 
 	@Test
+	public void favouritesLeftBeforeTheirReply() {
+		login();
+		A_All a = home();
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add); // requests wait until the test lets them go
+		a.findViewById(R.id.linear_homepage_me).performClick();
+		waitFor(() -> a.findViewById(R.id.linear_person_attention_goods) != null);
+		a.findViewById(R.id.linear_person_attention_goods).performClick();
+		waitFor(() -> a.findViewById(R.id.gridView_favor_goods) != null);
+		ShadowDialog.getLatestDialog().cancel();
+		a.findViewById(R.id.imageView_back).performClick();
+		waitFor(() -> a.findViewById(R.id.gridView_favor_goods) == null);
+		held.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(a.findViewById(R.id.linear_person_attention_goods).isShown());
+	}
+
+	@Test
 	public void newArrivalsPageRefreshAndOpen() {
 		login();
 		A_All a = home();
@@ -200,6 +241,24 @@ public class BrowseTest extends AppTest {
 		click(c.lv_listview, 1);
 		next(c, A_gthird.class);
 		assertEquals("4", U_constant.GoodId_now);
+	}
+
+	@Test
+	public void newArrivalsFailuresStopTheIndicators() {
+		A_changxin c = open(new Intent(app, A_changxin.class), A_changxin.class);
+		waitFor(() -> c.lv_listview.getCount() == 4);
+		server.failing.add("getGoodsByCreateTime");
+		TextView more = footer(c.scroll_view);
+		more.performClick();
+		waitFor(() -> "查看更多".equals(more.getText().toString())); // load-more stops
+		server.failing.clear();
+		more.performClick();
+		waitFor(() -> c.lv_listview.getCount() == 5); // the failed page, not the one after it
+		server.failing.add("getGoodsByCreateTime");
+		pullDown(c.scroll_view);
+		assertEquals(0, c.lv_listview.getCount()); // the grid lets go of the cleared rows at once
+		View header = ((ViewGroup) c.scroll_view.getChildAt(0)).getChildAt(0);
+		waitFor(() -> header.getLayoutParams().height == 0); // refresh stops
 	}
 
 	static TextView footer(XScrollView v) {
@@ -246,6 +305,42 @@ public class BrowseTest extends AppTest {
 		assertEquals("0", ((TextView) m.lv_goods.getChildAt(0).findViewById(R.id.textView_item_miaosha_second)).getText());
 		click.performClick();
 		assertNull(shadowOf(m).getNextStartedActivity());
+	}
+
+	/** The seckill countdown threads now running. */
+	static Set<Thread> countdowns() {
+		Set<Thread> out = new HashSet<>();
+		Thread.getAllStackTraces().forEach((t, stack) -> {
+			for (StackTraceElement e : stack) if (e.getClassName().endsWith("Ad_miaosha_list$Runnable_sec")) out.add(t);
+		});
+		return out;
+	}
+
+	@Test
+	public void longSeckillListBindsEachRowAndStopsWhenLeft() {
+		for (int i = 0; i < 11; i++) { // 13 rows; the last one is 牛肉粒
+			JsonObject k = server.find("seckill", "goodsId", "1").deepCopy();
+			k.addProperty("goodsId", i < 10 ? "2" : "5");
+			server.table("seckill").add(k);
+		}
+		Set<Thread> before = countdowns();
+		ActivityController<A_miaosha> page = Robolectric.buildActivity(A_miaosha.class).setup();
+		A_miaosha m = page.get();
+		waitFor(() -> m.lv_goods.getChildCount() > 0);
+		TextView second = (TextView) m.lv_goods.getChildAt(0).findViewById(R.id.textView_item_miaosha_second);
+		String start = second.getText().toString();
+		waitFor(() -> !second.getText().toString().equals(start)); // a tick has marked every row
+		m.lv_goods.setSelection(12);
+		waitText(m, "13\n牛肉粒\n￥1.00\n");
+		View last = m.lv_goods.getChildAt(m.lv_goods.getChildCount() - 1);
+		last.findViewById(R.id.textView_item_miaosha_click).performClick();
+		next(m, A_gthird.class);
+		assertEquals("5", U_constant.GoodId_now);
+		Set<Thread> mine = countdowns();
+		mine.removeAll(before);
+		assertEquals(1, mine.size());
+		page.pause().stop().destroy();
+		waitFor(() -> !mine.iterator().next().isAlive()); // leaving stops the countdown
 	}
 
 	A_sousuoGoods2 searchScreen() {
@@ -296,6 +391,25 @@ public class BrowseTest extends AppTest {
 	}
 
 	@Test
+	public void failedLoadMoreStopsAndAsksForThatPageAgain() {
+		for (String id : new String[] {"6", "7"}) { // "干" then finds five goods: two pages
+			JsonObject g = server.find("goods", "id", "3").deepCopy();
+			g.addProperty("id", id);
+			server.table("goods").add(g);
+		}
+		A_sousuoGoods2 s = searchScreen();
+		search(s, "干");
+		waitFor(() -> s.lv_listview.getCount() == 4);
+		server.failing.add("searchByKeyWords");
+		TextView more = footer(s.scroll_view);
+		more.performClick();
+		waitFor(() -> "查看更多".equals(more.getText().toString())); // load-more stops
+		server.failing.clear();
+		more.performClick();
+		waitFor(() -> s.lv_listview.getCount() == 5);
+	}
+
+	@Test
 	public void historyPopupPicksAndClears() {
 		PreferenceUtils.writeListString(app, "SearchHIstory", "keys", Arrays.asList("椰子"));
 		A_sousuoGoods2 s = searchScreen();
@@ -316,11 +430,16 @@ public class BrowseTest extends AppTest {
 	@Test
 	public void olderSearchPairKeepsItsHistory() {
 		A_sousuogoods g = open(new Intent(app, A_sousuogoods.class), A_sousuogoods.class);
+		g.et_input.setText("椰");
+		g.et_input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitText(g, "椰子糖");
 		g.et_input.setText("牛肉");
 		g.et_input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals(0, g.gv_goods.getCount()); // the grid lets go of the old rows at once
 		waitText(g, "麻辣牛肉干");
 		click(g.gv_goods, 0);
-		assertEquals(A_gsecond.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+		next(g, A_gthird.class);
+		assertEquals("3", U_constant.GoodId_now); // the tapped goods' detail
 		A_sousuo s = open(new Intent(app, A_sousuo.class), A_sousuo.class);
 		assertTrue(screenText(s).contains("牛肉\n"));
 		click(s.gv_history, 0);

@@ -21,8 +21,7 @@ import java.util.List;
  */
 public class Ad_gsecond_list extends BaseAdapter implements View.OnClickListener{
 	/**
-	 * Row badges are indexed by position, so the list may hold at most 12 rows; position 12 or
-	 * above throws ArrayIndexOutOfBoundsException.
+	 * Row badges are indexed by position; rows from the 13th on show their number instead.
 	 */
 	static String[] str_romans = { "Ⅰ", "Ⅱ", "Ⅲ" ,"Ⅳ","Ⅴ","Ⅵ","Ⅶ","Ⅷ","Ⅸ","Ⅹ","Ⅺ","Ⅻ"};
 	U_init uinit ;
@@ -79,13 +78,13 @@ public class Ad_gsecond_list extends BaseAdapter implements View.OnClickListener
 		// was just inflated or recycled.
 		holder = convertView != null ? (ViewHolder) convertView.getTag() : holder;
 		
-		holder.tv_roman.setText(str_romans[position]);
+		holder.tv_roman.setText(position < str_romans.length ? str_romans[position] : "" + (position + 1));
 		
 		
 		Goods goods=data.get(position);
 		String price=goods.gsecond_item_price;
 		// pad a single decimal digit to two digits
-		if(price.charAt(price.length()-2)=='.') price+="0";
+		if(price.length()>1 && price.charAt(price.length()-2)=='.') price+="0";
 		holder.tv_price.setText("￥"+price);
 		holder.tv_commentnum.setText(goods.gsecond_item_commentnum);
 		holder.tv_name.setText(goods.gsecond_item_name);

@@ -28,7 +28,7 @@ public class Ad_miaosha_list extends BaseAdapter implements
 	private LayoutInflater inflater;
 	private List<MiaoshaGoods> data;
 	/**
-	 * getView indexes this by position, so the list can show at most 12 rows.
+	 * getView indexes this by position; rows from the 13th on show their number instead.
 	 */
 	static String[] str_romans = {"Ⅰ","Ⅱ","Ⅲ","Ⅳ","Ⅴ","Ⅵ","Ⅶ","Ⅷ","Ⅸ","Ⅹ","Ⅺ","Ⅻ"};
 	Context context;
@@ -41,6 +41,7 @@ public class Ad_miaosha_list extends BaseAdapter implements
 	 */
 	int[] list_isOnlyTimernew = new int[100];
 	int v_num = 0;
+	Thread t;
 
 	public Ad_miaosha_list(Context context,
 			List<MiaoshaGoods> list_data) {
@@ -60,9 +61,15 @@ public class Ad_miaosha_list extends BaseAdapter implements
 					notifyDataSetChanged();
 			}
 		};
-		// Started once per adapter. It keeps running until MiaoshaGoods.oneSecond returns true.
-		Thread t = new Thread(new Runnable_sec());
+		// Started once per adapter. It keeps running until MiaoshaGoods.oneSecond returns true or
+		// stop() interrupts it.
+		t = new Thread(new Runnable_sec());
 		t.start();
+	}
+
+	/** Ends the countdown thread; the screen calls it when it is destroyed. */
+	public void stop() {
+		t.interrupt();
 	}
 
 	@Override
@@ -114,14 +121,14 @@ public class Ad_miaosha_list extends BaseAdapter implements
 		} else {
 			holder = (ViewHolder) v.getTag();
 		}
-		holder.tv_roman.setText(str_romans[pos]);
+		holder.tv_roman.setText(pos < str_romans.length ? str_romans[pos] : "" + (pos + 1));
 		MiaoshaGoods map = data.get(pos);
 		// remain_time must be a decimal long string in milliseconds, because setTime divides it by
 		// 1000.
 		long time = Long.parseLong(map.remain_time);
-		// The timer branch only repaints the time. Name, price and image are bound in the else
-		// branch, and only when the view moves to a new position.
-		if (list_isOnlyTimernew[pos] != 0 && list_isOnlyTimernew[pos] != -1) {
+		// The timer branch only repaints the time of a view still at its position. Name, price and
+		// image are bound in the else branch, and only when the view moves to a new position.
+		if (list_isOnlyTimernew[pos] != 0 && list_isOnlyTimernew[pos] != -1 && holder.lastPos == pos) {
 			/**
 			 *    计时线程标记了该位置需要刷新
 			 *    1,如果未结束,直接pos和holder设time就行
