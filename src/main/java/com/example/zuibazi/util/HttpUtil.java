@@ -51,6 +51,8 @@ public class HttpUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown(); // 关闭本次的客户端及其连接
         }
         return result;
     }
@@ -105,6 +107,8 @@ public class HttpUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown(); // 关闭本次的客户端及其连接
         }
         return result;
     }
