@@ -144,7 +144,7 @@ public class A_changxin extends Activity implements XScrollView.IXScrollViewList
 						JSONArray data = jsonObject.getJSONArray("data");
 						List<Goods> temp = new ArrayList<Goods>();
 						for (int i = 0; i < data.length(); i++) {
-							JSONObject o = (JSONObject) data.getJSONObject(i);
+							JSONObject o = data.getJSONObject(i);
 							String imgurl = o.getString("image");
 							String price = o.getString("price");
 							String name = o.getString("name");

@@ -37,7 +37,7 @@ public class A_sousuo extends Activity implements AdapterView.OnItemClickListene
 		iv_back.setOnClickListener(this);
 		et_input=(EditText)this.findViewById(R.id.editText_sousuo_input);
 		et_input.setOnClickListener(this);
-		rl_clean=(View) this.findViewById(R.id.rl_sousuo_clean);
+		rl_clean=this.findViewById(R.id.rl_sousuo_clean);
 		rl_clean.setOnClickListener(this);
 	}
 

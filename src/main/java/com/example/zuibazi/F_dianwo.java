@@ -318,7 +318,7 @@ public class F_dianwo extends Fragment implements View.OnClickListener, I_handle
 			} else {
 				Log.e("pandin", "判定未中奖");
 				// 没点到奖品同样需要更改点奖机会
-				Object obj = (Object) json.get("data");// 点奖机会数 int
+				Object obj = json.get("data");// 点奖机会数 int
 				is_award = false;
 				if (obj instanceof Integer) {
 					this.chanceCount = json.getInt("data");

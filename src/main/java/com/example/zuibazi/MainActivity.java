@@ -51,7 +51,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		rl_jifen = findViewById(R.id.rl_homepage_jifenduihuan);
 
 		linear_me = (LinearLayout) findViewById(R.id.linear_homepage_me);
-		linear_sousuo = (View) findViewById(R.id.linear_homepage_sousuo);
+		linear_sousuo = findViewById(R.id.linear_homepage_sousuo);
 		linear_friend = (LinearLayout) findViewById(R.id.linear_homepage_friend);
 		linear_homepage = (LinearLayout) findViewById(R.id.linear_homepage_homepage);
 		iv_qrscan = (ImageView) findViewById(R.id.imageView_homepage_qrscan);
