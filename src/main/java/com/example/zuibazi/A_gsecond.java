@@ -94,7 +94,6 @@ public class A_gsecond extends Activity implements View.OnClickListener, I_handl
 
 		// 初始化数据
 		String id = getIntent().getStringExtra("themeId");
-		getIntent().getStringExtra("img");
 		if (F_homepage.currentThemeGoods != null) {
 			String decprition = F_homepage.currentThemeGoods.homepage_content_content;
 			id = F_homepage.currentThemeGoods.homepage_content_themeId;

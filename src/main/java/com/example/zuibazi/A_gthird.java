@@ -133,7 +133,6 @@ public class A_gthird extends Activity implements View.OnClickListener,
 		tv_areaandnum = (TextView) this
 				.findViewById(R.id.textView_gthird_areaandnum);
 		// 显示商品数量的点
-		TextView v = (TextView) findViewById(R.id.textView5);
 		tv_dotnum = (TextView) findViewById(R.id.textView_gthird_dotnum);
 		// 商品评论的ListView
 		lv_comment = (ListView) findViewById(R.id.ListView_gthird_comment);

@@ -18,7 +18,6 @@ import com.example.zuibazi.bean.AuthBean;
 import com.example.zuibazi.util.NetWorkUtil;
 import com.google.gson.Gson;
 
-import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -197,8 +196,6 @@ public class AuthenticationAct extends Activity implements OnClickListener {
 									male.setBackgroundResource(R.drawable.circle_stroke_gary);
 									female.setBackgroundResource(R.drawable.zuibazi_ok);
 								}
-								SimpleDateFormat format = new SimpleDateFormat(
-										"yyyy.MM.dd");
 							}
 						}
 					}
