@@ -179,9 +179,9 @@ public class A_All extends FragmentActivity implements View.OnClickListener,
 		}
 		int visi;
 		if (isNeedBar) {
-			visi = 0;
+			visi = View.VISIBLE;
 		} else {
-			visi = 8;
+			visi = View.GONE;
 		}
 		if (isMainThread) {
 			linear_all.setVisibility(visi);

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -154,11 +155,11 @@ public class A_gthird extends Activity implements View.OnClickListener,
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int mDensity = metrics.densityDpi;
 
-		if (mDensity == 240) {
+		if (mDensity == DisplayMetrics.DENSITY_HIGH) {
 			webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-		} else if (mDensity == 160) {
+		} else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
 			webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-		} else if (mDensity == 120) {
+		} else if (mDensity == DisplayMetrics.DENSITY_LOW) {
 			webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
 		} else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
 			webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
@@ -257,7 +258,7 @@ public class A_gthird extends Activity implements View.OnClickListener,
 
 			// 通过判断data的长度来判断，这个圆点还是不是圆点
 			if (data.size() > 10) {
-				tv_dotnum.setTextSize(0, 18.0f);
+				tv_dotnum.setTextSize(TypedValue.COMPLEX_UNIT_PX, 18.0f);
 			}
 		} else {
 			tv_dotnum.setVisibility(View.INVISIBLE);
