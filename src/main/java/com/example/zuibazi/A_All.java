@@ -331,11 +331,11 @@ public class A_All extends FragmentActivity implements View.OnClickListener,
 		}
 
 		@Override
-		protected String doInBackground(Map<String, String>... arg0) {
+		protected String doInBackground(Map<String, String>... params) {
 			String res = null;
 			try {
 				res = NetWorkUtil.doPost(U_http.base_url + "userLogin",
-						arg0[0]);
+						params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -400,10 +400,10 @@ public class A_All extends FragmentActivity implements View.OnClickListener,
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-				String messge = intent.getStringExtra(KEY_MESSAGE);
+				String message = intent.getStringExtra(KEY_MESSAGE);
 				String extras = intent.getStringExtra(KEY_EXTRAS);
 				StringBuilder showMsg = new StringBuilder();
-				showMsg.append("message : " + messge + "\n");
+				showMsg.append("message : " + message + "\n");
 				Toast.makeText(A_All.this, showMsg + "extras : " + extras + "\n",
 						Toast.LENGTH_LONG).show();
 			}

@@ -95,13 +95,13 @@ public class A_gsecond extends Activity implements View.OnClickListener, I_handl
 		// 初始化数据
 		String id = getIntent().getStringExtra("themeId");
 		if (F_homepage.currentThemeGoods != null) {
-			String decprition = F_homepage.currentThemeGoods.homepage_content_content;
+			String description = F_homepage.currentThemeGoods.homepage_content_content;
 			id = F_homepage.currentThemeGoods.homepage_content_themeId;
 			String goodsname = F_homepage.currentThemeGoods.homepage_content_introduce;
 			String imgurl = F_homepage.currentThemeGoods.homepage_content_imgurl;
 			tv_titlename.setText(U_String.ignore(goodsname));
 			tv_goodsname.setText(goodsname);
-			tv_description.setText(decprition);
+			tv_description.setText(description);
 
 			U_tool.uil_load(imgurl, iv_img);
 		}

@@ -119,12 +119,12 @@ public class A_jifenduihuan extends Activity implements View.OnClickListener,Ada
 	class GetIntegralGoods extends AsyncTask<Map<String,String>,Integer,String>{
 
 		@Override
-		protected String doInBackground(Map<String,String>... arg0) {
+		protected String doInBackground(Map<String,String>... params) {
 			String url=U_http.base_url + "getIntegralGoods";
 			String result=null;
 			try {
 				// Any failure is swallowed and returns null, and onPostExecute then does nothing.
-				result=NetWorkUtil.doPost(url, arg0[0]);
+				result=NetWorkUtil.doPost(url, params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -197,11 +197,11 @@ public class A_jifenduihuan extends Activity implements View.OnClickListener,Ada
 	{
 
 		@Override
-		protected String doInBackground(Map<String, String>... arg0) {
-			String ip=U_http.base_url + "exchangeGoods";
+		protected String doInBackground(Map<String, String>... params) {
+			String url=U_http.base_url + "exchangeGoods";
 			String result=null;
 			try {
-				result=	NetWorkUtil.doPost(ip, arg0[0]);
+				result=	NetWorkUtil.doPost(url, params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

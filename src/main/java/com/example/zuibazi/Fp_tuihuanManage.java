@@ -33,7 +33,7 @@ public class Fp_tuihuanManage extends Activity {
 
 
     List<OrderBean> orderBeans;
-    OrderListAdpter adpter;
+    OrderListAdpter adapter;
     @InjectView(R.id.orderList)
     ListView orderList;
     @InjectView(R.id.back)
@@ -64,10 +64,10 @@ public class Fp_tuihuanManage extends Activity {
         });
         orderList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
                 Intent intent = new Intent(Fp_tuihuanManage.this, OrderInfoAct.class);
-                intent.putExtra("orderbean", orderBeans.get(arg2-1));
+                intent.putExtra("orderbean", orderBeans.get(position-1));
                 startActivity(intent);
             }
         });
@@ -108,8 +108,8 @@ public class Fp_tuihuanManage extends Activity {
                         orderBeans = new Gson().fromJson(json, new TypeToken<List<OrderBean>>() {
                         }.getType());
                         if (orderBeans != null) {
-                            adpter = new OrderListAdpter(orderBeans, Fp_tuihuanManage.this);
-                            orderList.setAdapter(adpter);
+                            adapter = new OrderListAdpter(orderBeans, Fp_tuihuanManage.this);
+                            orderList.setAdapter(adapter);
                         }
                     }
                 } catch (JSONException e) {

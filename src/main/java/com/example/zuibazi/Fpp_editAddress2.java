@@ -93,13 +93,13 @@ public class Fpp_editAddress2 extends Fragment implements View.OnClickListener,
 						cityId, areaId, detail, tel);
 				U_http.http(handler, "addAddress", param);
 				
-				String area1 = U_addressDialog.mCurrentDistrictName;
-				String area2 = U_addressDialog.mCurrentCityName;
-				String area3 = U_addressDialog.mCurrentProviceName;
-				String area4 = U_addressDialog.mCurrentZipCode;
-				areaId = area4;
-				String cId = area4;
-				Address ad = new Address().set("2", userId, name, tel, areaId, area1, cId, area2, area4, area3, detail);
+				String districtName = U_addressDialog.mCurrentDistrictName;
+				String cityName = U_addressDialog.mCurrentCityName;
+				String provinceName = U_addressDialog.mCurrentProviceName;
+				String zipCode = U_addressDialog.mCurrentZipCode;
+				areaId = zipCode;
+				String cId = zipCode;
+				Address ad = new Address().set("2", userId, name, tel, areaId, districtName, cId, cityName, zipCode, provinceName, detail);
 				try {
 					U_spf.addAllAddress(getActivity(), ad);
 				} catch (JSONException e) {
@@ -140,11 +140,11 @@ public class Fpp_editAddress2 extends Fragment implements View.OnClickListener,
 		boolean flag = true;
 		// what == 1: an area was picked in the address dialog
 		if (msg.what == 1) {
-			String area1 = U_addressDialog.mCurrentDistrictName;
-			String area2 = U_addressDialog.mCurrentCityName;
-			String area3 = U_addressDialog.mCurrentProviceName;
-			et_area.setText(area3 + " " + area2 + " " + area1);
-			provinceId = area3; cityId = area2; areaId = area1;
+			String districtName = U_addressDialog.mCurrentDistrictName;
+			String cityName = U_addressDialog.mCurrentCityName;
+			String provinceName = U_addressDialog.mCurrentProviceName;
+			et_area.setText(provinceName + " " + cityName + " " + districtName);
+			provinceId = provinceName; cityId = cityName; areaId = districtName;
 			flag = false;
 		}
 		return flag;
