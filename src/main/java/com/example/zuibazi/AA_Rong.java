@@ -48,7 +48,6 @@ public class AA_Rong extends FragmentActivity implements View.OnClickListener,I_
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		// Cancelable, so the user can dismiss the dialog with back.
 		ProgressDialog pd = new ProgressDialog(this);
 		pd.setTitle("正在连接Server");
 		pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -61,7 +60,6 @@ public class AA_Rong extends FragmentActivity implements View.OnClickListener,I_
 		
 		handler = new U_Handler(this);
 		
-		// This needs fm, which initView has already set.
 		replace(new F_friendList());
 	}
 
@@ -93,9 +91,6 @@ public class AA_Rong extends FragmentActivity implements View.OnClickListener,I_
 		mSetting.setOnClickListener(this);
 	}
 
-	/**
-	 * Commits on the current frame_content and is not added to the back stack.
-	 */
 	public static void replace(Fragment fragment){
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.replace(R.id.frame_content, fragment);
@@ -104,7 +99,6 @@ public class AA_Rong extends FragmentActivity implements View.OnClickListener,I_
 	
 	@Override
 	public void onClick(View v) {
-		// Each click starts a new transaction. An unmatched id still commits it, with no change.
 		ft = fm.beginTransaction();
 		switch (v.getId()) {
 		case R.id.rb_function:

@@ -75,7 +75,6 @@ public class A_jifenduihuan extends Activity implements View.OnClickListener,Ada
 		Map<String,String> pair=new HashMap<String,String>();
 		pair.put("page","1");
 
-		// Only page 1 is requested.
 		new GetIntegralGoods().execute(pair);
 		
 		String userId=U_spf.getUserId(this);
@@ -91,8 +90,6 @@ public class A_jifenduihuan extends Activity implements View.OnClickListener,Ada
 	public void onClick(View v) {
 		if(v==iv_back){
 			startActivity(new Intent(this,A_All.class));
-			// This must follow startActivity/finish directly, because it applies to the transition
-			// just started.
 			this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 			finish();
 		}
@@ -111,7 +108,6 @@ public class A_jifenduihuan extends Activity implements View.OnClickListener,Ada
 			long id) {
 		scoreBean=list_data.get(position);
 		Intent intent2=new Intent(this,AddressListAct.class);
-		// onActivityResult checks for request code 1 to get the chosen address.
 		startActivityForResult(intent2, 1);
 	}
 
@@ -123,7 +119,6 @@ public class A_jifenduihuan extends Activity implements View.OnClickListener,Ada
 			String url=U_http.base_url + "getIntegralGoods";
 			String result=null;
 			try {
-				// Any failure is swallowed and returns null, and onPostExecute then does nothing.
 				result=NetWorkUtil.doPost(url, params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -186,8 +181,6 @@ public class A_jifenduihuan extends Activity implements View.OnClickListener,Ada
 			pair.put("telephone",addressBean.getTELEPHONE());
 			pair.put("integral",scoreBean.integral);
 			pair.put("goodsId",scoreBean.id);
-			// The parts are joined with no separator, e.g. "A","B","C","12 Road" gives "ABC12
-			// Road".
 			pair.put("address",new StringBuilder().append(addressBean.getPROVINCE_ID()).append(addressBean.getCITY_ID()).append(addressBean.getAREA_ID()).append(addressBean.getADDRESS()).toString());
 			new exchangeGoods().execute(pair);
 		}
@@ -213,8 +206,6 @@ public class A_jifenduihuan extends Activity implements View.OnClickListener,Ada
 			if(result!=null){
 				try {
 					JSONObject json=new JSONObject(result);
-					// Only "data" equal to "1" counts as success. Otherwise "errorMsg" is shown,
-					// and if that key is absent the JSONException is caught and no toast appears.
 					if(json.getString("data").equals("1")){
 						Toast.makeText(A_jifenduihuan.this, "兑换成功,请到我的订单中查看详情", Toast.LENGTH_SHORT).show();
 					}else{

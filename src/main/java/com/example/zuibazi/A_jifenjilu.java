@@ -43,7 +43,6 @@ public class A_jifenjilu extends Activity implements View.OnClickListener,I_hand
 		
 		handler=new U_Handler(this);
 		U_Param param1=new U_Param().userId(U_spf.getUserId(this));
-		// Both requests share one handler. Replies are told apart by flag, not by arrival order.
 		U_http.http(handler, "getMyIntegralRecord", param1);
 		U_http.http(handler, "getMyIntegral", param1);
 	}
@@ -76,7 +75,6 @@ public class A_jifenjilu extends Activity implements View.OnClickListener,I_hand
 				String type=data.getJSONObject(i).getString("type");
 				String integral=data.getJSONObject(i).getString("integral");
 				String user_id=data.getJSONObject(i).getString("user_id");
-				// set takes user_id before integral, unlike the read order above.
 				Jifenjilu goods=	new Jifenjilu().set(create_time,id,type,user_id,integral);
 				list_data.add(goods);
 			}

@@ -30,9 +30,6 @@ public class A_miaosha extends Activity implements View.OnClickListener,I_handle
 	ImageView iv_back;
 	ImageView share;
 	Ad_miaosha_list adapter;
-	/**
-	 * 10 is only the initial capacity; the list grows to fit the response.
-	 */
 	List<MiaoshaGoods> list_data=new ArrayList<MiaoshaGoods>(10);
 	Handler handler;
 	@Override
@@ -47,8 +44,6 @@ public class A_miaosha extends Activity implements View.OnClickListener,I_handle
 
 		handler=new U_Handler(this);
 
-		// The parameters are empty and no user id is sent, so the list does not depend on the
-		// signed-in user.
 		U_Param param=new U_Param();
 		U_http.http(handler,  "getSecondsKillGoods", param);
 
@@ -62,7 +57,6 @@ public class A_miaosha extends Activity implements View.OnClickListener,I_handle
 			finish();
 		}
 		if(v.getId()==R.id.imageView_miaosha_share){
-			// The SDK is initialized on every share tap, before OnekeyShare is built.
 			ShareSDK.initSDK(this);
 			OnekeyShare oks = new OnekeyShare();
 			oks.disableSSOWhenAuthorize();
@@ -87,8 +81,6 @@ public class A_miaosha extends Activity implements View.OnClickListener,I_handle
 				String content=jsono.getString("content");
 				String id=jsono.getString("id");
 				String remain_time=jsono.getString("remain_time");
-				// set's argument order differs from the read order: views comes after content, and
-				// "image" is stored as imgurl.
 				MiaoshaGoods goods=	new MiaoshaGoods().set(id,name,price,imgurl,content,views,remain_time);
 				list_data.add(goods);
 			}

@@ -70,8 +70,6 @@ public class A_sousuo extends Activity implements AdapterView.OnItemClickListene
 			long id) {
 		//将值传递到关键字搜索列表中
 		Intent intent=new Intent(this,A_sousuogoods.class);
-		// Element 0 is the keyword. It travels as the "sousuoname" extra, so the receiver must
-		// read that same key.
 		intent.putExtra("sousuoname",list_data.get(position).name_price_views_imgurl_id[0]);
 		startActivity(intent);
 		//开启一个子活动，实现搜索

@@ -6,10 +6,6 @@ import butterknife.ButterKnife;
 
 public class A_sousuoGoods2$$ViewInjector {
 
-	/**
-	 * A missing id throws IllegalStateException here, before initData and initView run, since both
-	 * use these fields.
-	 */
 	public static void inject(ButterKnife.Finder finder, final A_sousuoGoods2 target, Object source) {
 		View view;
 		view = finder.findById(source, R.id.keyword);
@@ -56,10 +52,6 @@ public class A_sousuoGoods2$$ViewInjector {
 		target.delete = (android.widget.ImageView)view;
 	}
 
-	/**
-	 * Nulls the same seven fields that inject set, so the activity holds no view references after
-	 * a reset.
-	 */
 	public static void reset(A_sousuoGoods2 target) {
 		target.keyword = null;
 		target.seacrh = null;

@@ -163,7 +163,6 @@ public class A_sousuoGoods2 extends Activity implements View.OnClickListener, XS
         lv_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes beans, the same list the adapter was built on.
                 U_constant.jumpGthird(beans.get(position).id,A_sousuoGoods2.this);
             }
         });
@@ -179,7 +178,6 @@ public class A_sousuoGoods2 extends Activity implements View.OnClickListener, XS
                 break;
             case R.id.seacrh:
                 keywordStr = keyword.getText().toString();
-                // Empty input only shows a toast and sends no request.
                 if (keywordStr.length() > 0) {
                     pageNum = 1;
                     scroll_view.setPullLoadEnable(true);
@@ -226,15 +224,11 @@ public class A_sousuoGoods2 extends Activity implements View.OnClickListener, XS
 
     @Override
     public void onLoadMore() {
-        // Asks for the next page with the same keyword. The rows are appended to beans.
         pageNum++;
         param.put("page", "" + pageNum);
         new SearchByKeyAsync().execute(param);
     }
 
-    /**
-     * Posts the param map to the search endpoint. The result is null when the request throws.
-     */
     class SearchByKeyAsync extends AsyncTask<Map<String, String>, Integer, String> {
 
         @Override
@@ -263,7 +257,6 @@ public class A_sousuoGoods2 extends Activity implements View.OnClickListener, XS
 
         @Override
         protected void onPostExecute(String result) {
-            // The dialog is dismissed whatever the result is.
             dialog_proDialog.dismiss();
             if (historyPop.isShowing()) {
                 historyPop.dismiss();
@@ -291,7 +284,6 @@ public class A_sousuoGoods2 extends Activity implements View.OnClickListener, XS
                             Toast.makeText(A_sousuoGoods2.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
                             scroll_view.setPullLoadEnable(false);
                         } else {
-                            // Appends, then rebuilds the adapter over the whole beans list.
                             beans.addAll(temp);
                             adapter = new CommoityAdapter(A_sousuoGoods2.this, beans);
                             lv_listview.setAdapter(adapter);

@@ -183,7 +183,6 @@ public class A_sousuogoods extends Activity implements AdapterView.OnItemClickLi
 					|| actionId ==EditorInfo.IME_ACTION_GO || actionId ==EditorInfo.IME_ACTION_SEARCH ){
 				Log.e("editorAction", "editorAction");
 				
-				// Trimmed input that is empty or all spaces starts no search.
 				String input=et_input.getText().toString().trim();
 				if(input!=null &&  input.length()>0){
 					key_now=input.toString();

@@ -67,7 +67,6 @@ public class F_dianwo extends Fragment implements View.OnClickListener, I_handle
 		View view = inflater.inflate(R.layout.f_dianwo, container, false);
 		Log.e("f_zhuce", "onCreateView");
 		initView(view);
-		// The handler must exist before the first request, so the reply has a target.
 		handler = new U_Handler(this);
 		userId = U_spf.getUserId(getActivity());
 
@@ -221,8 +220,6 @@ public class F_dianwo extends Fragment implements View.OnClickListener, I_handle
 			for (int aa = 0; aa < is_gift_clicked.length; aa++) {
 				is_gift_clicked[aa] = false;
 			}
-			// Given is_award, at most one of these branches runs. A negative count with no award
-			// shows no dialog.
 			if (chanceCount >= 0 && is_award == true) {// 中奖
 				Log.e("弹窗", "获奖");
 				U_Dialog.dialog_DianwoYouWin(getActivity());

@@ -109,7 +109,6 @@ public class F_homepage extends Fragment implements View.OnClickListener,
 		handler = new U_Handler(F_homepage.this);
 		U_http.http(handler, "getNavSlidePic", null);// 轮播数据
 		U_Param param = new U_Param().page("1");
-		// Only page "1" is requested here.
 		U_http.http(handler, "getThemes", param);// tabcontent列表数据
 
 		return view;
@@ -271,13 +270,11 @@ public class F_homepage extends Fragment implements View.OnClickListener,
 	public static void showBannerView(Activity act, Context context,
 			List<BannerItem> bannerItems, ViewFlow mViewFlow,
 			CircleFlowIndicator mFlowIndicator) {
-		// A null list returns before the adapter or the timer is touched.
 		if (null == bannerItems) {
 			return;
 		}
 
 		mViewFlow.setAdapter(new ImagePagerAdapter(act, context, bannerItems));
-		// The side buffer is set to the real number of banners.
 		mViewFlow.setmSideBuffer(bannerItems.size()); // 实际图片数量
 		mViewFlow.setFlowIndicator(mFlowIndicator);
 		// 默认选中的图片
@@ -365,11 +362,8 @@ public class F_homepage extends Fragment implements View.OnClickListener,
 		} else {
 			Intent intent = new Intent(getActivity(), A_gsecond.class);
 
-			// The tapped item is kept in a static field, so it outlives this fragment instance.
 			currentThemeGoods = list_data.get(pos);
 
-			// Only themeId and img go into the intent. Both are read from the same list position
-			// that was tapped.
 			intent.putExtra("themeId", list_data.get(pos).homepage_content_themeId);
 			intent.putExtra("img", list_data.get(pos).homepage_content_imgurl);
 			startActivity(intent);

@@ -56,7 +56,6 @@ public class F_person  extends Fragment implements android.view.View.OnClickList
 	{
 		View view = inflater.inflate(R.layout.f_person, container,false);
 		uinit=new U_init(view, this);
-		// cat has its own listener and is not handled in onClick below.
 		cat=(LinearLayout)view.findViewById(R.id.cat);
 		iv_back=(ImageView)uinit.initView(R.id.imageView_back);
 		cat.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +66,6 @@ public class F_person  extends Fragment implements android.view.View.OnClickList
 			}
 		});
 		iv_portrait=(CircleImageView)uinit.initView(R.id.imageView_person_portrait);
-		// A null value leaves the portrait and name views showing their layout defaults.
 		String url=U_spf.getPortrait(getActivity());
 		if(url!=null)
 		{
@@ -91,7 +89,6 @@ public class F_person  extends Fragment implements android.view.View.OnClickList
 		linear_feedback=(LinearLayout)uinit.initView(R.id.linear_person_feedback);
 		
 		btn_quit=(Button) uinit.initView(R.id.button_person_quit);
-		// The handler is created after every view is found, so it never sees half-built fields.
 		handler=new U_Handler(this);
 		return view;
 		
@@ -169,10 +166,6 @@ public class F_person  extends Fragment implements android.view.View.OnClickList
 		getActivity().unregisterReceiver(mBroadcastReceiver);
 
 	}
-	/**
-	 * overridePendingTransition has to follow startActivity directly for the slide animation to
-	 * apply to that transition.
-	 */
 	void toRong()
 	{
 		startActivity(new Intent(getActivity(), AA_Rong.class));

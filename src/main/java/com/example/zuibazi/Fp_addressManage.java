@@ -45,8 +45,6 @@ public class Fp_addressManage  extends Fragment implements android.view.View.OnC
 	{
 		View view = inflater.inflate(R.layout.fp_address_manage2, container,false);
 		initView(view);
-		// The handler and the adapter must exist before the request goes out, because the response
-		// is delivered to handle_json through this handler.
 		handler=new U_Handler(this);
 		U_Param param = new U_Param().userId(getActivity());
 		U_http.http(handler, "getMyAllAddress", param);
@@ -100,8 +98,6 @@ public class Fp_addressManage  extends Fragment implements android.view.View.OnC
 		if ("getMyAllAddress".equals(flag) )
 		{
 			if(json != null){
-				// A missing "data" array, or any missing key in an entry, throws JSONException.
-				// Entries added before the failing one stay in the list.
 				JSONArray data = json.getJSONArray("data");
 				
 				int num = data.length();

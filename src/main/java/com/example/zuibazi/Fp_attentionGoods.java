@@ -50,7 +50,6 @@ public class Fp_attentionGoods extends Fragment implements android.view.View.OnC
 		iv_back=(ImageView)uinit.initView(R.id.imageView_back);
 		Map<String, String> pair = new HashMap<String, String>();
 		pair.put("userId", U_spf.getUserId(getActivity()));
-		// A new request starts each time the view is created.
 		new getCollectionList().execute(pair);
 		
 		gv_goods.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -82,8 +81,6 @@ public class Fp_attentionGoods extends Fragment implements android.view.View.OnC
 
 		@Override
 		protected void onPreExecute() {
-			// The dialog is cancelable (last argument true). Cancelling it only closes the dialog;
-			// the task keeps running.
 			dialog_proDialog = ProgressDialog.show(getActivity(), null,
 					"加载中......", true, true);
 			super.onPreExecute();
@@ -91,7 +88,6 @@ public class Fp_attentionGoods extends Fragment implements android.view.View.OnC
 		
 		@Override
 		protected String doInBackground(Map<String, String>... params) {
-			// Stays null on any exception, and onPostExecute then skips parsing.
 			String result = null;
 			try {
 				result = NetWorkUtil
@@ -105,7 +101,6 @@ public class Fp_attentionGoods extends Fragment implements android.view.View.OnC
 		
 		@Override
 		protected void onPostExecute(String result) {
-			// Dismissed before parsing, so it closes on every outcome.
 			dialog_proDialog.dismiss();
 			// A fragment left before the reply has no activity any more, and the reply is dropped.
 			if(result != null && getActivity() != null){

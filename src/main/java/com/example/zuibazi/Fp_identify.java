@@ -88,10 +88,6 @@ public class Fp_identify extends Fragment implements android.view.View.OnClickLi
 	public boolean handle_before(Message msg) {
 		return true;
 	}
-	/**
-	 * Only the "userLogin" flag is handled. A null json is ignored. A missing "data" or "id"
-	 * throws to the caller before anything is stored.
-	 */
 	public void handle_json(String flag, JSONObject json) throws JSONException {
 		Log.e("接口方法", "flag" + flag);
 		if ("userLogin".equals(flag) )

@@ -76,10 +76,6 @@ public class Fp_orderManage  extends Fragment implements android.view.View.OnCli
 	public boolean handle_before(Message msg) {
 		return true;
 	}
-	/**
-	 * Only "userLogin" is handled. A null json is ignored, and a missing "data" or "id" throws
-	 * before the id is saved.
-	 */
 	public void handle_json(String flag, JSONObject json) throws JSONException {
 		Log.e("接口方法", "flag" + flag);
 		if ("userLogin".equals(flag) )
@@ -109,9 +105,6 @@ public class Fp_orderManage  extends Fragment implements android.view.View.OnCli
 	{
 		super.onDestroy();	
 	}
-	/**
-	 * position and id are not passed on, so every row opens the same detail screen.
-	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		A_All.replace(new Fpp_OrderDetail(), this);

@@ -81,8 +81,6 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		iv_wallet.setOnClickListener(this);
 		handler = new U_Handler(this);
 
-		// The contact preload runs in parallel with the slide picture request, and neither waits
-		// for the other.
 		new Thread_initClass().start();
 		U_http.http(handler, "getNavSlidePic", null);
 	}
@@ -109,8 +107,6 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void handle_json(String json_flag, JSONObject obj)
 			throws JSONException {
-		// Every entry of "data" must have "slidePic", or a JSONException reaches the caller. An
-		// empty array gives num 0. Both arrays get the same URL per index.
 		int num = obj.getJSONArray("data").length();
 		String[] urls = new String[num];
 		String[] webView_urls = new String[num];
@@ -125,8 +121,6 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public boolean handle_before(Message msg) {
-		// Only message 1, the one the preload thread sends, returns false. Every other what value
-		// returns true.
 		if (msg.what == 1) {
 			return false;
 		}
@@ -139,8 +133,6 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	class Thread_initClass extends Thread {
 		public void run() {
 			try {
-				// Any exception here is only printed. is_rong then stays false and message 1 is
-				// not sent.
 				U_contacts.TestContact(MainActivity.this);
 				is_rong = true;
 				if (coming_rong) {
