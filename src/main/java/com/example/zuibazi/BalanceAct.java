@@ -474,16 +474,16 @@ public class BalanceAct extends Activity implements View.OnClickListener {
 					sendBroadcast(mIntent);
 					startActivity(new Intent(BalanceAct.this,A_All.class));	
 					finish();
-					Toast.makeText(BalanceAct.this, "支付成功", 0).show();
+					Toast.makeText(BalanceAct.this, "支付成功", Toast.LENGTH_SHORT).show();
 				} else if (TextUtils.equals(resultStatus, "8000")) {
-					Toast.makeText(BalanceAct.this, "支付结果确认中", 0).show();
+					Toast.makeText(BalanceAct.this, "支付结果确认中", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(BalanceAct.this, "支付失败", 0).show();
+					Toast.makeText(BalanceAct.this, "支付失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			}
 			case SDK_CHECK_FLAG: {
-				Toast.makeText(BalanceAct.this, "检查结果为：" + msg.obj, 0).show();
+				Toast.makeText(BalanceAct.this, "检查结果为：" + msg.obj, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			default:
@@ -517,7 +517,7 @@ public class BalanceAct extends Activity implements View.OnClickListener {
 		}
 		if (Constants.WeiXin.PayResp != null && payType.equals("weixin")) {
 			Constants.WeiXin.PayResp = null;
-			Toast.makeText(BalanceAct.this, "支付失败", 0).show();
+			Toast.makeText(BalanceAct.this, "支付失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -136,7 +136,7 @@ public class U_http {
 			phone_intent.setData(Uri.parse("tel:"+tel));
 			c.startActivity(phone_intent);
 		}else{
-			Toast.makeText(c, "暂时无可拨打号码", 0).show();
+			Toast.makeText(c, "暂时无可拨打号码", Toast.LENGTH_SHORT).show();
 			Log.e("call方法", "无号码");
 		}
 	}
