@@ -14,8 +14,7 @@ public class U_SP {// 管理长期有效数据
 
 	public String getstr_phonenum() {
 		// 获取手机号
-		String str_time = sp.getString("str_phonenum", "");
-		return str_time;
+		return sp.getString("str_phonenum", "");
 	}
 
 	public void setstr_phonenum(String value) {
@@ -26,8 +25,7 @@ public class U_SP {// 管理长期有效数据
 
 	public String get_password() {
 		// 获取密码
-		String str_time = sp.getString("password", "");
-		return str_time;
+		return sp.getString("password", "");
 	}
 
 	public void set_password(String value) {
@@ -38,8 +36,7 @@ public class U_SP {// 管理长期有效数据
 
 	public String get_userid() {
 		// 获取userid
-		String str_time = sp.getString("userid", "");
-		return str_time;
+		return sp.getString("userid", "");
 	}
 
 	public void set_userid(String value) {
@@ -50,8 +47,7 @@ public class U_SP {// 管理长期有效数据
 
 	public String get_denlutoken() {
 		// 获取登录时分配的token
-		String str_time = sp.getString("denlutoken", "");
-		return str_time;
+		return sp.getString("denlutoken", "");
 	}
 
 	public void set_denlutoken(String value) {
@@ -62,8 +58,7 @@ public class U_SP {// 管理长期有效数据
 
 	public String getstr_token() {
 		// 获取token
-		String str_time = sp.getString("str_token", "");
-		return str_time;
+		return sp.getString("str_token", "");
 	}
 
 	public void setstr_token(String value) {

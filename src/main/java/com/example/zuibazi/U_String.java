@@ -2,8 +2,7 @@ package com.example.zuibazi;
 
 public class U_String {
 	public static boolean isNull(String str){
-		boolean res=( str==null || "".equals(str) || " ".equals(str) || "null".equals(str));
-		return res;
+		return ( str==null || "".equals(str) || " ".equals(str) || "null".equals(str));
 	}
 
 	public static String ignore(String param) {

@@ -156,8 +156,7 @@ public class U_http {
 		Iterator<String> iterator=param.map.keySet().iterator();
 		while (iterator.hasNext()) {
 			String key=iterator.next();
-			BasicNameValuePair value=new BasicNameValuePair(key,param.map.get(key));
-			list.add(value);
+			list.add(new BasicNameValuePair(key,param.map.get(key)));
 			Log.e("来自http方法","参数名"+key+"参数值"+param.map.get(key));
 		}
 		}
@@ -177,8 +176,7 @@ public class U_http {
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
-				String connectFLAG=base_url+FLAG;
-				String responseStr=HttpUtil.getResponseWithPOST(connectFLAG, list);
+				String responseStr=HttpUtil.getResponseWithPOST(base_url+FLAG, list);
 				if(handler==null){
 					Log.e("flag为"+FLAG,"handler为空"+(handler==null));
 				}else{

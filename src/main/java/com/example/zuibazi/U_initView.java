@@ -12,8 +12,6 @@ public class U_initView {
 	}
 
 	public static void initView(Map<View, Integer> views,Activity act,View.OnClickListener l){
-		int size = views.size();
-		
 		Iterator<Map.Entry<View, Integer>> iterator = views.entrySet().iterator();
 		while(iterator.hasNext()){
 			View key = iterator.next().getKey();

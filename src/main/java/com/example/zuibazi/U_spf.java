@@ -58,8 +58,7 @@ public class U_spf {
 		return value;
 	}
 	public static String isUserId(Context context){
-		String value = get(context, UserId, "-1");
-		return value;
+		return get(context, UserId, "-1");
 	}
 	public static void addAllAddress(Context context,Address address) throws JSONException{
 		int num = Integer.parseInt(get(context, "allAddressNum", "0")) ;
@@ -112,9 +111,7 @@ public class U_spf {
 	}
 	public static String getAddress(Context context,String city){
 
-		String value = get(context, "address"+city, null);
-
-		return value;
+		return get(context, "address"+city, null);
 	}
 
 
@@ -126,8 +123,7 @@ public class U_spf {
 	}
 
 	public static String getNickName(Context context){
-		String nickName = get(context,"nickname","未登录");
-		return nickName;
+		return get(context,"nickname","未登录");
 	}
 	public static void setPortrait(Context context,String portrait){
 		set(context,"portrait",portrait);
@@ -136,8 +132,7 @@ public class U_spf {
 		set(context,"portrait","drawable://2130837504");
 	}
 	public static String getPortrait(Context context){
-		String portrait = get(context,"portrait","drawable://2130837504");
-		return portrait;
+		return get(context,"portrait","drawable://2130837504");
 	}
 
 	public static void setLastText(Context context,String id,String text){
@@ -154,8 +149,7 @@ public class U_spf {
 		set(context, Token, token);
 	}
 	public static String getToken(Context context,String initValue) {
-		String value = get(context, Token, initValue);
-		return value;
+		return get(context, Token, initValue);
 	}
 	//搜索记录
 	public static String[] getAllSousuo(Context context,String initValue) {
@@ -173,12 +167,10 @@ public class U_spf {
 		set(context, SousuoIndex+num_sousuo, keyword);
 	}
 	public static int getNumSousuo(Context context,String initValue) {
-		int value ;
 		if(num_sousuo_history==-1){
 			num_sousuo_history = Integer.parseInt(get(context, NumSousuo, initValue));
 		}
-		value = num_sousuo_history;
-		return value;
+		return num_sousuo_history;
 	}
 	public static void deleteNumSousuo(Context context) {
 		num_sousuo_history = 0 ;
@@ -202,8 +194,7 @@ public class U_spf {
 		if (spf_info==null) {
 			spf_info = context.getSharedPreferences("info", Context.MODE_PRIVATE);
 		}
-		String value = spf_info.getString(key,initValue);
-		return value;
+		return spf_info.getString(key,initValue);
 	}
 
 

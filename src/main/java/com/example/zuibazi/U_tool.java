@@ -47,8 +47,7 @@ public class U_tool {
 			@Override
 			public UserInfo getUserInfo(String userId) {
 
-				UserInfo userInfo = new UserInfo(userId, "name"+userId, null);
-				return userInfo;
+				return new UserInfo(userId, "name"+userId, null);
 			}
 		}, true);
 	}
