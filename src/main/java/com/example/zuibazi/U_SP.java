@@ -81,19 +81,19 @@ public class U_SP {// 管理长期有效数据
 
 	public int setfenshuxulie(int dangqianfenshu) {
 		SharedPreferences.Editor editor = sp.edit();// 获取编辑器
-		int ture_location = 0;
+		int true_location = 0;
 		editor.putInt("fenshuxulie0", sp.getInt("bestscode", 0));
 		// 找到第一个不高于当前分数的位置
-		while (dangqianfenshu < sp.getInt("fenshuxulie" + ture_location, 0)) {
-			ture_location++;
+		while (dangqianfenshu < sp.getInt("fenshuxulie" + true_location, 0)) {
+			true_location++;
 		}
 		// 其后的分数依次后移一位
-		for (int i = ture_location; sp.contains("fenshuxulie" + i); i++) {
+		for (int i = true_location; sp.contains("fenshuxulie" + i); i++) {
 			editor.putInt("fenshuxulie" + (i + 1), sp.getInt("fenshuxulie" + i, 0));
 		}
-		editor.putInt("fenshuxulie" + ture_location, dangqianfenshu);
+		editor.putInt("fenshuxulie" + true_location, dangqianfenshu);
 		editor.commit();
-		return ture_location + 1;
+		return true_location + 1;
 	}
 
 }

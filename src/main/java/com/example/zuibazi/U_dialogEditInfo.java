@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class U_dialogEditInfo {
 	private static Context myContext;
-	static Dialog dialog_linkus;
+	static Dialog dialog_edit;
 	static EditText et_text;
 	static Handler handler ;
 	private static String opera;
@@ -45,10 +45,10 @@ public class U_dialogEditInfo {
 		Button button_ok = (Button) init.initView(R.id.button_d_edit_person_save);
 		et_text = (EditText) init.initView(R.id.editText_d_edit_person_info, false);
 
-		dialog_linkus = new Dialog(context, R.style.dialog);
-		dialog_linkus.setContentView(layout);
-		dialog_linkus.setCanceledOnTouchOutside(false);
-		dialog_linkus.show();
+		dialog_edit = new Dialog(context, R.style.dialog);
+		dialog_edit.setContentView(layout);
+		dialog_edit.setCanceledOnTouchOutside(false);
+		dialog_edit.show();
 	}
 
 	private static class Edit_listener implements View.OnClickListener {
@@ -56,8 +56,8 @@ public class U_dialogEditInfo {
 		public void onClick(View v) {
 			int id = v.getId();
 			if (id == R.id.button_d_edit_person_cancel) {
-				if (dialog_linkus != null) {
-					dialog_linkus.dismiss();
+				if (dialog_edit != null) {
+					dialog_edit.dismiss();
 				}
 			}
 			if (id == R.id.button_d_edit_person_save){
@@ -91,8 +91,8 @@ public class U_dialogEditInfo {
 				msg.obj=content;
 				handler.sendMessage(msg);
 
-				if (dialog_linkus != null) {
-					dialog_linkus.dismiss();
+				if (dialog_edit != null) {
+					dialog_edit.dismiss();
 				}
 			}
 		}

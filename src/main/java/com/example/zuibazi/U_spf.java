@@ -87,18 +87,18 @@ public class U_spf {
 		List<Address> list = new ArrayList<>();
 		for (int i = 0; i < num; i++) {
 
-			JSONObject aa = new JSONObject(get(context, "allAddress" + i, "{}"));
-			String ID = aa.getString("ID");
-			String AREA_ID = aa.getString("AREA_ID");
-			String CITY_ID = aa.getString("CITY_ID");
-			String PROVINCE_ID = aa.getString("PROVINCE_ID");
-			String cityName = aa.getString("cityName");
-			String provinceName = aa.getString("provinceName");
-			String countiesName = aa.getString("countiesName");
-			String USER_ID = aa.getString("USER_ID");
-			String ADDRESS = aa.getString("ADDRESS");
-			String RECIPIENT = aa.getString("RECIPIENT");
-			String TELEPHONE = aa.getString("TELEPHONE");
+			JSONObject json = new JSONObject(get(context, "allAddress" + i, "{}"));
+			String ID = json.getString("ID");
+			String AREA_ID = json.getString("AREA_ID");
+			String CITY_ID = json.getString("CITY_ID");
+			String PROVINCE_ID = json.getString("PROVINCE_ID");
+			String cityName = json.getString("cityName");
+			String provinceName = json.getString("provinceName");
+			String countiesName = json.getString("countiesName");
+			String USER_ID = json.getString("USER_ID");
+			String ADDRESS = json.getString("ADDRESS");
+			String RECIPIENT = json.getString("RECIPIENT");
+			String TELEPHONE = json.getString("TELEPHONE");
 			Address address = new Address()
 					.set(ID, USER_ID, RECIPIENT, TELEPHONE, AREA_ID, countiesName, CITY_ID, cityName, PROVINCE_ID, provinceName, ADDRESS);
 			list.add(address);
@@ -219,7 +219,7 @@ public class U_spf {
 	public static void  setuserBirthTime(Context context,String birth) {
 		set(context, userBirthTime, birth);
 	}
-	 public static void  deletuserBirthTime(Context context) {
+	 public static void  deleteuserBirthTime(Context context) {
 		 set(context, userBirthTime, "");
 	 }
 	 public static String getuserBirthTime(Context context) {
