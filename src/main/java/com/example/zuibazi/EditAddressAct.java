@@ -111,20 +111,20 @@ public class EditAddressAct extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 // 保存地址
-                Map<String, String> parmas = new HashMap<String ,String>();
+                Map<String, String> params = new HashMap<String ,String>();
                 // The id is sent only with edits. doInBackground repeats the same type test to
                 // choose editAddress over addAddress.
                 if (!type.equals("add")) {
-                    parmas.put("id", id);
+                    params.put("id", id);
                 }
-                parmas.put("userId", U_spf.getUserId(this));
-                parmas.put("name", receiver.getText().toString());
-                parmas.put("provinceId", provinceId);
-                parmas.put("cityId", cityId);
-                parmas.put("areaId", areaId);
-                parmas.put("address", addressinfo.getText().toString());
-                parmas.put("phone", phone.getText().toString());
-                new AddAddressAsync().execute(parmas);
+                params.put("userId", U_spf.getUserId(this));
+                params.put("name", receiver.getText().toString());
+                params.put("provinceId", provinceId);
+                params.put("cityId", cityId);
+                params.put("areaId", areaId);
+                params.put("address", addressinfo.getText().toString());
+                params.put("phone", phone.getText().toString());
+                new AddAddressAsync().execute(params);
                 break;
             case R.id.editAddress:
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -58,11 +58,10 @@ public class ExpressListAct extends Activity{
         });
 
         Intent intent = getIntent();
-        // This local id is the order id. Within initData it hides the id TextView field.
-        String id = intent.getStringExtra("id");
-        Map<String, String> objectObjectHashMap = new HashMap<>();
-        objectObjectHashMap.put("orderId", id);
-        new getExpressList().execute(objectObjectHashMap);
+        String orderId = intent.getStringExtra("id");
+        Map<String, String> map = new HashMap<>();
+        map.put("orderId", orderId);
+        new getExpressList().execute(map);
     }
 
     ExpressAdapter adapter;
@@ -98,7 +97,6 @@ public class ExpressListAct extends Activity{
                         String data = jsonObject.getString("data");
                         JSONObject obj = new JSONObject(data);
                         name.setText(obj.getString("name"));
-                        // Here id is the TextView field again, and it shows the code.
                         id.setText(obj.getString("code"));
 
                         Gson gson = new Gson();

@@ -39,7 +39,7 @@ public class OrderListAct extends Activity implements XListView.IXListViewListen
 	XListView orderList;
 	@InjectView(R.id.back)
 	ImageView back;
-	OrderListAdpter adpter;
+	OrderListAdpter adapter;
 	List<OrderBean> orderBeans;
 	Map<String, String> pair;
 	int pageIndex = 1;
@@ -165,12 +165,12 @@ public class OrderListAct extends Activity implements XListView.IXListViewListen
 								}.getType());
 						if (temp.size() > 0) {
 							orderBeans.addAll(temp);
-							if (adpter == null) {
-								adpter = new OrderListAdpter(orderBeans,
+							if (adapter == null) {
+								adapter = new OrderListAdpter(orderBeans,
 										OrderListAct.this);
-								orderList.setAdapter(adpter);
+								orderList.setAdapter(adapter);
 							} else {
-								adpter.notifyDataSetChanged();
+								adapter.notifyDataSetChanged();
 							}
 						} else {
 							orderList.setPullLoadEnable(false);
