@@ -1,5 +1,5 @@
 package com.example.zuibazi;
 
-public abstract interface I_dialog {
-	public abstract void afterDialog();
+public interface I_dialog {
+	public void afterDialog();
 }
