@@ -29,10 +29,6 @@ public class MyScrollLayout extends ViewGroup implements
 	private int mCurScreen;
 	private float mLastMotionX;
 	ImageView[] dots;
-	/**
-	 * Integer division by 320. A 720 px wide screen gives 2, and anything narrower than 320 px
-	 * gives 0.
-	 */
 	int dp_w = 2, focusId, commonId, dotsCurrentFocus = 0;
 	Context context;
 
@@ -112,8 +108,6 @@ public class MyScrollLayout extends ViewGroup implements
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		// Children go left to right at their measured widths. Three 720 px children sit at 0, 720
-		// and 1440.
 		if (changed) {
 			int childLeft = 0;
 			final int childCount = getChildCount();
@@ -138,14 +132,13 @@ public class MyScrollLayout extends ViewGroup implements
 		for (int i = 0; i < count; i++) {
 			getChildAt(i).measure(widthMeasureSpec, heightMeasureSpec);
 		}
-		// Keeps the current page in view after a re-measure. Screen 2 at width 720 scrolls to
-		// 1440.
+		// Keeps the current page in view after a re-measure.
 		scrollTo(mCurScreen * width, 0);
 	}
 
 	public void snapToDestination() {
 		final int screenWidth = getWidth();
-		// Rounds to the nearest page. With scrollX 1000 and width 720, (1000 + 360) / 720 = 1.
+		// Rounds to the nearest page.
 		final int whichScreen = (getScrollX() + (screenWidth / 2))
 				/ screenWidth;
 		snapToScreen(whichScreen);
@@ -153,7 +146,7 @@ public class MyScrollLayout extends ViewGroup implements
 
 	public void snapToScreen(int whichScreen) {
 		// Out-of-range indexes are clamped, so callers may pass any value. Duration is half the
-		// distance in ms, so 720 px takes 360 ms.
+		// distance in ms.
 		whichScreen = Math.max(0, Math.min(whichScreen, getChildCount() - 1));
 		if (getScrollX() != (getWidth() * whichScreen)) {
 			final int delta = getWidth() * whichScreen - getScrollX();
@@ -251,8 +244,6 @@ public class MyScrollLayout extends ViewGroup implements
 				// Fling enough to move left
 				Log.e(TAG, "snap left");
 				if (MODE == 0) {
-					// In mode 0, 1400 px/s goes back 1400 / 700 = 2 pages. 500 px/s gives 0 and
-					// stays put.
 					snapToScreen(mCurScreen - velocityX / 700);
 				}
 				if (MODE == 1) {
@@ -302,7 +293,7 @@ public class MyScrollLayout extends ViewGroup implements
 
 	// 左滑右滑到底时不让拖动
 	private boolean IsCanMove(int deltaX) {
-		// Allows 30 * dp_w px of overscroll past either end, which is 60 px when dp_w is 2.
+		// Allows 30 * dp_w px of overscroll past either end.
 		if (getScrollX() <= (-30) * dp_w && deltaX < 0
 				|| getScrollX() >= (getChildCount() - 1) * getWidth() + 30
 						* dp_w && deltaX > 0) {
@@ -336,7 +327,7 @@ public class MyScrollLayout extends ViewGroup implements
 	}
 
 	/**
-	 * Goes back and forth instead of wrapping. With LUNBO_NUM 3 it sends 0,1,2,1,0,1…
+	 * Goes back and forth instead of wrapping.
 	 */
 	class Thread_slide_two extends Thread {
 		int next = 0;
