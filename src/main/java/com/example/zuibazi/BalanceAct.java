@@ -192,8 +192,7 @@ public class BalanceAct extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.goodsinfo:
-			Intent intent = new Intent(this, GoodsInfoAct.class);
-			startActivity(intent);
+			startActivity(new Intent(this, GoodsInfoAct.class));
 			break;
 		case R.id.back:
 			AnimUtils.shakeAnim(v);
@@ -210,13 +209,11 @@ public class BalanceAct extends Activity implements View.OnClickListener {
 			weixin.setBackgroundResource(R.drawable.circle_stroke_gary);
 			break;
 		case R.id.toAddress:
-			Intent intent2 = new Intent(BalanceAct.this, AddressListAct.class);
-			startActivityForResult(intent2, 1);
+			startActivityForResult(new Intent(BalanceAct.this, AddressListAct.class), 1);
 			break;
 		case R.id.Authentication:
-			Intent intent4 = new Intent(BalanceAct.this,
-					AuthenticationAct.class);
-			startActivityForResult(intent4, 0x1111);
+			startActivityForResult(new Intent(BalanceAct.this,
+					AuthenticationAct.class), 0x1111);
 			break;
 		case R.id.weixin:
 			payType = "weixin";

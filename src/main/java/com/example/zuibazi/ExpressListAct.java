@@ -94,8 +94,7 @@ public class ExpressListAct extends Activity{
                     if (jsonObject.getBoolean("state")) {
                         // data is parsed again from its string form, so this works whether the
                         // server sent an object or a quoted JSON string.
-                        String data = jsonObject.getString("data");
-                        JSONObject obj = new JSONObject(data);
+                        JSONObject obj = new JSONObject(jsonObject.getString("data"));
                         name.setText(obj.getString("name"));
                         id.setText(obj.getString("code"));
 

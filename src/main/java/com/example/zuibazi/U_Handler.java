@@ -23,8 +23,7 @@ public class U_Handler extends Handler {
 			String flag = bundle.getString("flag");
 			if (null != jsonStr && !jsonStr.equals("")) {
 				try {
-					JSONObject object = new JSONObject(jsonStr);
-					i_handle.handle_json(flag, object);
+					i_handle.handle_json(flag, new JSONObject(jsonStr));
 				} catch (JSONException e) {
 					e.printStackTrace();
 					Log.e("来自handler","json转化失败");
