@@ -94,7 +94,7 @@ public class AppraiseAdapter extends BaseAdapter {
 				// A value of "1" shows a toast and keeps the box closed; any other value opens it.
 				// is_evaluation must not be null here.
 				if(order.is_evaluation.equals("1")){
-					Toast.makeText(context, "已评价过该商品", 0).show();
+					Toast.makeText(context, "已评价过该商品", Toast.LENGTH_SHORT).show();
 				}else{
 					InputMethodManager  imm =   (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
 					   //显示输入法
@@ -195,7 +195,7 @@ public class AppraiseAdapter extends BaseAdapter {
 					// Only "data" equal to "1" counts as success. Any other value just closes the
 					// dialog; a missing key or no reply (JSONException) also shows the failure.
 					if(json.getString("data").equals("1")){
-						Toast.makeText(context, "评价成功", 0).show();
+						Toast.makeText(context, "评价成功", Toast.LENGTH_SHORT).show();
 						 
 						// Receivers must use this exact action string, including its letter case,
 						// to reload the order list.
@@ -209,7 +209,7 @@ public class AppraiseAdapter extends BaseAdapter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					Toast.makeText(context, "提交失败", 0).show();
+					Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
 				}
 				
 			}

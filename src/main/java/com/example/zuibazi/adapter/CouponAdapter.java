@@ -133,11 +133,11 @@ public class CouponAdapter extends BaseAdapter {
 						 CouponAdapter.this.click(position);
 					}else{
 						if(start > System.currentTimeMillis()){
-							Toast.makeText(context, "当前时间不足使用优惠劵", 0).show();
+							Toast.makeText(context, "当前时间不足使用优惠劵", Toast.LENGTH_SHORT).show();
 						}else if(end < System.currentTimeMillis()){
-							Toast.makeText(context, "当前时间不足使用优惠劵", 0).show();
+							Toast.makeText(context, "当前时间不足使用优惠劵", Toast.LENGTH_SHORT).show();
 						}else{
-							Toast.makeText(context, "您的金额不足使用优惠劵", 0).show();
+							Toast.makeText(context, "您的金额不足使用优惠劵", Toast.LENGTH_SHORT).show();
 						}
 					}
 				 }
