@@ -60,9 +60,7 @@ public class Ad_FriendList extends BaseAdapter implements View.OnClickListener {
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			// 设置布局编号
-			int i = R.layout.item_friends_list;
-
-			convertView = inflater.inflate(i, null);
+			convertView = inflater.inflate(R.layout.item_friends_list, null);
 			viewHolder = new ViewHolder();
 			viewHolder.tv_name = (TextView) convertView
 					.findViewById(R.id.textView_item_friendlist_name);

@@ -55,9 +55,7 @@ public class Ad_addressManage extends BaseAdapter implements View.OnClickListene
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			// 设置布局编号
-			int i = R.layout.item_address_manage;
-
-			convertView = inflater.inflate(i, null);
+			convertView = inflater.inflate(R.layout.item_address_manage, null);
 			viewHolder = new ViewHolder();
 			viewHolder.tv_tel = (TextView) convertView
 					.findViewById(R.id.textView_item_addressmanage_tel);

@@ -62,9 +62,7 @@ public class Ad_changxin_grid extends BaseAdapter implements View.OnClickListene
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			// 设置布局编号
-			int i = R.layout.item_changxin;
-
-			convertView = inflater.inflate(i, null);
+			convertView = inflater.inflate(R.layout.item_changxin, null);
 			viewHolder = new ViewHolder();
 			// Each newly inflated row gets its own U_init bound to that row's view and to this
 			// adapter.

@@ -42,9 +42,7 @@ public class Ad_favorgoods extends BaseAdapter {
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			// 设置布局编号
-			int i = R.layout.item_favor_goods;
-
-			convertView = inflater.inflate(i, null);
+			convertView = inflater.inflate(R.layout.item_favor_goods, null);
 			viewHolder = new ViewHolder();
 			viewHolder.tv_price = (TextView) convertView
 					.findViewById(R.id.textView_item_favorgoods_prize);
@@ -61,7 +59,7 @@ public class Ad_favorgoods extends BaseAdapter {
 		}
 
 		// The list is used as given; every position the list asks for must exist in data.
-		CollectBean bean = (CollectBean) data.get(position);
+		CollectBean bean = data.get(position);
 		viewHolder.tv_name.setText(bean.goods_name);
 		// Price is shown with a ￥ prefix.
 		viewHolder.tv_price.setText("￥" + bean.price);

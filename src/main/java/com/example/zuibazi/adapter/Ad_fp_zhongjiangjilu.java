@@ -53,8 +53,7 @@ public class Ad_fp_zhongjiangjilu extends BaseAdapter {
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			// 设置布局
-			int i = R.layout.item_zhongjiang_record;
-			convertView = inflater.inflate(i, null);
+			convertView = inflater.inflate(R.layout.item_zhongjiang_record, null);
 			viewHolder = new ViewHolder();
 			// 时间：中奖日期
 			viewHolder.tv_date = (TextView) convertView

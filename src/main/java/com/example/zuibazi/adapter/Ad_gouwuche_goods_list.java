@@ -80,8 +80,7 @@ public class Ad_gouwuche_goods_list extends BaseAdapter implements
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			// 设置布局编号
-			int i = R.layout.item_gouwuche_goods;
-			convertView = inflater.inflate(i, null);
+			convertView = inflater.inflate(R.layout.item_gouwuche_goods, null);
 			viewHolder = new ViewHolder();
 			U_init uinit = new U_init(convertView, this);
 
@@ -123,7 +122,6 @@ public class Ad_gouwuche_goods_list extends BaseAdapter implements
 		final ShopCarGoods map = data.get(position);
 		final String num = map.num + "";
 		final String prize = "￥" + map.price;
-		final String name = map.name;
 
 		U_tool.uil_load(map.img, viewHolder.iv_goodsimg);
 		viewHolder.tv_gouwuche_num.setText(num);
@@ -176,7 +174,7 @@ public class Ad_gouwuche_goods_list extends BaseAdapter implements
 	public void onClick(View v) {
 		// The item is fetched before the id is checked. Every view routed here must carry its row
 		// position as an Integer tag.
-		ShopCarGoods scg = (ShopCarGoods) ShopCarGoods.getList_data().get(
+		ShopCarGoods scg = ShopCarGoods.getList_data().get(
 				(Integer) v.getTag());
 
 		switch (v.getId()) {

@@ -57,10 +57,7 @@ public class Ad_gthird_img_list  extends BaseAdapter{
 			ViewHolder holder = new ViewHolder();
 			
 			convertView.setTag(holder);
-		}else{
-			ViewHolder tag = (ViewHolder) convertView.getTag();
 		}
-		HashMap<String, String> map=data.get(position);
 		
 		
 		

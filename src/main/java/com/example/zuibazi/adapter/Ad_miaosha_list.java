@@ -112,7 +112,7 @@ public class Ad_miaosha_list extends BaseAdapter implements
 					.findViewById(R.id.textView_item_miaosha_second));
 			holder.tv_roman = ((TextView) v
 					.findViewById(R.id.textView_item_miaosha_roman));
-			holder.linear_timebar = (View) v
+			holder.linear_timebar = v
 					.findViewById(R.id.linear_item_miaosha_timebar);
 			holder.tv_click = (TextView) v
 					.findViewById(R.id.textView_item_miaosha_click);

@@ -81,7 +81,7 @@ public class Ad_orderManage extends BaseAdapter implements View.OnClickListener{
 			holder.btn_ok = (Button) uinit.initView(R.id.button_item_ordermanage_ok);
 			holder.btn_tuihuan = (Button) uinit.initView(R.id.button_item_ordermanage_tuihuan);
 			holder.btn_pingjia = (Button) uinit.initView(R.id.button_item_ordermanage_pingjia);
-			holder.linear_goodsbar = (View) uinit
+			holder.linear_goodsbar = uinit
 					.initView(R.id.linear_item_ordermanage_goodsbar);
 			v.setTag(holder);
 		} else {

@@ -51,7 +51,6 @@ public class Ad_youhuiquan_list extends BaseAdapter{
 			holder = (ViewHolder)v.getTag();
 		}
 		
-		HashMap<String,String> map = data.get(pos);
 		return v;
 	}
 	/**

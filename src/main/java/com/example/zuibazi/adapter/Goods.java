@@ -62,8 +62,7 @@ public class Goods {
 		List<Goods>	list_data = new ArrayList<Goods>();
 		
 		for(int i=0;i<s.length;i++){
-			Goods Goods =new Goods().sousuo(s[i]);
-			list_data.add(Goods);
+			list_data.add(new Goods().sousuo(s[i]));
 		}
       return	list_data;
 	}
