@@ -41,7 +41,7 @@ public class Ad_miaosha_list extends BaseAdapter implements
 	 */
 	int[] list_isOnlyTimernew = new int[100];
 	int v_num = 0;
-	Thread t;
+	Thread countdownThread;
 
 	public Ad_miaosha_list(Context context,
 			List<MiaoshaGoods> list_data) {
@@ -63,13 +63,13 @@ public class Ad_miaosha_list extends BaseAdapter implements
 		};
 		// Started once per adapter. It keeps running until MiaoshaGoods.oneSecond returns true or
 		// stop() interrupts it.
-		t = new Thread(new Runnable_sec());
-		t.start();
+		countdownThread = new Thread(new Runnable_sec());
+		countdownThread.start();
 	}
 
 	/** Ends the countdown thread; the screen calls it when it is destroyed. */
 	public void stop() {
-		t.interrupt();
+		countdownThread.interrupt();
 	}
 
 	@Override
@@ -134,8 +134,8 @@ public class Ad_miaosha_list extends BaseAdapter implements
 			 *    1,如果未结束,直接pos和holder设time就行
 			 *    2,如果已结束,只需要pos和holder被动设时间为0
 			 */
-			if(time < 1&&!holder.is_drawforFinishi){
-				// is_drawforFinishi keeps the finished look from being drawn twice on one holder.
+			if(time < 1&&!holder.is_drawnFinished){
+				// is_drawnFinished keeps the finished look from being drawn twice on one holder.
 				// Setting -1 stops later ticks from entering this branch again.
 				data.get(pos).is_canClick = false;
 				holder.tv_click.setText("已结束");
@@ -154,7 +154,7 @@ public class Ad_miaosha_list extends BaseAdapter implements
 				holder.tv_min.setText("0");
 				holder.tv_second.setText("0");
 				list_isOnlyTimernew[pos] = -1;
-				holder.is_drawforFinishi = true;
+				holder.is_drawnFinished = true;
 				Log.e("timer更新,已结束，理论上只执行一次","pos"+pos);
 			}else{
 				//未结束设定时间和本轮循环已结束设定时间
@@ -188,7 +188,7 @@ public class Ad_miaosha_list extends BaseAdapter implements
 				 * 已结束
 				 * 特别标注:之前是已结束界面，不做更新
 				 */
-				if(!holder.is_drawforFinishi){
+				if(!holder.is_drawnFinished){
 					data.get(pos).is_canClick = false;
 					holder.tv_click.setText("已结束");
 					holder.tv_click.setBackground(context.getResources()
@@ -208,14 +208,14 @@ public class Ad_miaosha_list extends BaseAdapter implements
 					list_isOnlyTimernew[pos] = -1;
 					Log.e("滚页更新,已结束", "pos"+pos);
 					//抬头是已结束
-					holder.is_drawforFinishi = true;
+					holder.is_drawnFinished = true;
 				}
 			} else {
 				/**
 				 * 判断为未结束，那么要分2个情况:1是之前是结束的那么需要全部画一遍，2是之前是相同界面，那么只刷新时间
 				 * 0和-1一样
 				 */
-				if (holder.is_drawforFinishi) {
+				if (holder.is_drawnFinished) {
 					// A recycled view that last showed a finished item must be repainted in the
 					// active colours before its time is set.
 					holder.tv_click.setBackground(context.getResources()
@@ -231,7 +231,7 @@ public class Ad_miaosha_list extends BaseAdapter implements
 					holder.tv_hour.setTextColor(color_red);
 					holder.tv_min.setTextColor(color_red);
 					holder.tv_second.setTextColor(color_red);
-					holder.is_drawforFinishi = false;
+					holder.is_drawnFinished = false;
 					Log.e("滚页更新,疯抢中,需要全部绘制", "pos"+pos);
 				}else{
 					Log.e("滚页更新,疯抢中,之前绘制过同样界面，本次只绘制时间", "pos"+pos);
@@ -257,7 +257,7 @@ public class Ad_miaosha_list extends BaseAdapter implements
 	}
 
 	/**
-	 * lastPos starts at -1, so the first bind always fills the item fields. is_drawforFinishi is
+	 * lastPos starts at -1, so the first bind always fills the item fields. is_drawnFinished is
 	 * true while the view shows the finished look.
 	 */
 	class ViewHolder {
@@ -272,7 +272,7 @@ public class Ad_miaosha_list extends BaseAdapter implements
 		TextView tv_roman;
 		View linear_timebar;
 		TextView tv_click;
-		boolean is_drawforFinishi = false;
+		boolean is_drawnFinished = false;
 		int lastPos = -1;
 	}
 

@@ -67,11 +67,8 @@ public class ExpressAdapter extends BaseAdapter{
         return position;  
     }  
   
-    /**
-     * Spelled postion as it stands.
-     */
     @Override  
-    public View getView(int postion, View convertView, ViewGroup parent) {  
+    public View getView(int position, View convertView, ViewGroup parent) {  
         // 同ListAdapter的getView()。  
     	ViewHolder viewHolder = null;
     	 if(convertView != null ){
@@ -81,19 +78,19 @@ public class ExpressAdapter extends BaseAdapter{
 			 viewHolder = new ViewHolder(convertView);
 			 convertView.setTag(viewHolder);
 		 }
-		final  Express express = expresses.get(postion);
+		final  Express express = expresses.get(position);
 		
     	viewHolder.remark.setText(express.remark);
     	viewHolder.datetime.setText(express.datetime);
     	// Position 0 is checked first, so a single-entry list gets the top image and orange text.
     	// Every branch sets the image and both colors because recycled rows keep their earlier
     	// styling.
-    	if(postion == 0){
+    	if(position == 0){
     		viewHolder.img.setBackgroundResource(R.drawable.express_top);
     		viewHolder.remark.setTextColor(context.getResources().getColor(R.color.orange));
     		viewHolder.datetime.setTextColor(context.getResources().getColor(R.color.orange));
     		
-    	}else if(postion == expresses.size()-1){
+    	}else if(position == expresses.size()-1){
     		viewHolder.img.setBackgroundResource(R.drawable.express_bottom);
     		viewHolder.remark.setTextColor(context.getResources().getColor(R.color.black));
     		viewHolder.datetime.setTextColor(context.getResources().getColor(R.color.black));

@@ -66,7 +66,7 @@ public class OrderListAdpter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int postion, View convertview, ViewGroup parent) {
+	public View getView(int position, View convertview, ViewGroup parent) {
 		// Rows are recycled and a reused view carries its ViewHolder in its tag, so every shown
 		// field must be set on each bind, not only on inflate.
 		ViewHolder holder = null;
@@ -77,7 +77,7 @@ public class OrderListAdpter extends BaseAdapter {
 			holder = new ViewHolder(convertview);
 			convertview.setTag(holder);
 		}
-		OrderBean orderBean = beans.get(postion);
+		OrderBean orderBean = beans.get(position);
 		List<OrderItem> orderItems = orderBean.subs;
 		holder.total.setText("共" + orderItems.size() + "件");
 

@@ -62,12 +62,12 @@ public class RefunAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertview, ViewGroup arg2) {
+	public View getView(int position, View convertview, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertview != null) {
 			holder = (ViewHolder) convertview.getTag();
 		} else {
-			convertview = inflater.inflate(R.layout.refun_item, arg2, false);
+			convertview = inflater.inflate(R.layout.refun_item, parent, false);
 			holder = new ViewHolder(convertview);
 			convertview.setTag(holder);
 		}

@@ -74,10 +74,10 @@ public class ShopCarGoods {
 		return getList_data();
 	}
 
-	public static List<ShopCarGoods> allSelect(boolean falg) {
+	public static List<ShopCarGoods> allSelect(boolean flag) {
 
 		for (ShopCarGoods scg : getList_data()) {
-			scg.is_choose = falg;
+			scg.is_choose = flag;
 		}
 		return getList_data();
 
