@@ -81,7 +81,6 @@ public class Ad_changxin_grid extends BaseAdapter implements View.OnClickListene
 		// With an empty list the inflated row is returned without data.
 		if (data.size() > 0) {
 			Goods goods = data.get(position);
-			// The price is shown with a ￥ prefix. A value of 12 displays as "￥12".
 			viewHolder.tv_price.setText("￥" + goods.changxin_grid_price);
 
 			viewHolder.tv_name.setText(goods.changxin_grid_name);

@@ -61,7 +61,6 @@ public class Ad_favorgoods extends BaseAdapter {
 		// The list is used as given; every position the list asks for must exist in data.
 		CollectBean bean = data.get(position);
 		viewHolder.tv_name.setText(bean.goods_name);
-		// Price is shown with a ￥ prefix.
 		viewHolder.tv_price.setText("￥" + bean.price);
 
 		// 加载图片

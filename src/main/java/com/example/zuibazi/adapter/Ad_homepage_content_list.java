@@ -71,8 +71,6 @@ public class Ad_homepage_content_list extends BaseAdapter{
 		
 		
 		
-		// Runs on every bind, not only on inflate, because recycled rows are rebound to other
-		// items.
 		U_tool.uil_load_corner(goods.homepage_content_imgurl, holder.iv_img, 11);
 		
 		

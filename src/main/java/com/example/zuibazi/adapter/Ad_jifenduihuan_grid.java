@@ -84,8 +84,6 @@ public class Ad_jifenduihuan_grid extends BaseAdapter {
 		holder.tv_jifennum
 				.setText(map.integral);
 		holder.tv_name.setText(map.name);
-		// The image is requested on every bind, since a recycled cell is rebound to a different
-		// ScoreBean.
 		U_tool.uil_load(map.image,holder.iv_img);
 
 		return convertView;

@@ -58,8 +58,6 @@ public class Ad_jifenjilu_jilu_list extends BaseAdapter {
 			holder.tv_jilu_num=(TextView) convertView.findViewById(R.id.textView_item_jifenjilu_num);
 			convertView.setTag(holder);
 		}else{
-			// A recycled row keeps its holder in the tag, so the three views are looked up only on
-			// inflate.
 			holder=(ViewHolder) convertView.getTag();
 		}
 		Jifenjilu map=data.get(position);

@@ -283,7 +283,6 @@ public class Ad_miaosha_list extends BaseAdapter implements
 			// The tag is the Integer position set in getView. Finished items have is_canClick
 			// false, so a tap on them only logs.
 			if (data.get((int) v.getTag()).is_canClick) {
-				// The flag is set before jumping to the goods page.
 				MyAppliction.setMiaosha(true);
 				U_constant.jumpGthird(data.get((int) v.getTag()).goodsId,
 						context);

@@ -154,7 +154,6 @@ public class Ad_stranger extends BaseAdapter implements View.OnClickListener,I_h
 	}
 	@Override
 	public void onClick(View v) {
-		// The tag must be an Integer, or this cast throws ClassCastException.
 		Log.e("来自ad_stranger_onClick", "pos"+(Integer)v.getTag());
 		switch(v.getId()){
 		case R.id.textView_item_f_communication_refuse:

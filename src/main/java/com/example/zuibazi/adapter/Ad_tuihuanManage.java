@@ -70,7 +70,6 @@ public class Ad_tuihuanManage extends BaseAdapter implements View.OnClickListene
 			holder.btn_pingjia = (Button)uinit.initView(R.id.button_item_ordermanage_pingjia);
 			
 			holder.linear_goodsbar=uinit.initView(R.id.linear_item_ordermanage_goodsbar);
-			// The holder is stored on the view so recycled rows skip the lookups.
 			v.setTag(holder);
 		}else{
 			holder = (ViewHolder)v.getTag();
