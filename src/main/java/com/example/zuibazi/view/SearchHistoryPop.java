@@ -25,7 +25,7 @@ public class SearchHistoryPop extends PopupWindow {
 
     public SearchHistoryPop(final Context context, final List<String> paramList,final SearchPopImp paramSearchPopImp) {
         // 初始化布局
-        conentView = (LayoutInflater.from((Context) context)
+        conentView = (LayoutInflater.from(context)
                 .inflate(R.layout.searchhistory, null));
         this.context = context;
         this.paramSearchPopImp = paramSearchPopImp;
@@ -43,7 +43,7 @@ public class SearchHistoryPop extends PopupWindow {
         // A background drawable is set, here semi-transparent black.
         this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         ListView keys = (ListView) conentView.findViewById(R.id.keys);
-        adapter = new SearchHistoryAdapter(paramList, (Context) context);
+        adapter = new SearchHistoryAdapter(paramList, context);
         keys.setAdapter(adapter);
 
         keys.setOnItemClickListener(new AdapterView.OnItemClickListener() {
