@@ -19,20 +19,20 @@ import java.util.List;
  */
 public class SearchHistoryPop extends PopupWindow {
 
-    private View conentView;
+    private View contentView;
     private Context context;
     private SearchHistoryAdapter adapter;
 
-    public SearchHistoryPop(final Context context, final List<String> paramList,final SearchPopImp paramSearchPopImp) {
+    public SearchHistoryPop(final Context context, final List<String> keywords,final SearchPopImp searchPopImp) {
         // 初始化布局
-        conentView = (LayoutInflater.from(context)
+        contentView = (LayoutInflater.from(context)
                 .inflate(R.layout.searchhistory, null));
         this.context = context;
-        this.paramSearchPopImp = paramSearchPopImp;
+        this.searchPopImp = searchPopImp;
 
         // The caller adds the clear entry to its list when it has keywords to show.
         // 设置View
-        this.setContentView(conentView);
+        this.setContentView(contentView);
         this.setWidth(LayoutParams.MATCH_PARENT);
         this.setHeight(LayoutParams.WRAP_CONTENT);
         // Neither focusable nor closed by outside taps, so the search field keeps the keyboard
@@ -42,17 +42,17 @@ public class SearchHistoryPop extends PopupWindow {
         this.update();
         // A background drawable is set, here semi-transparent black.
         this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
-        ListView keys = (ListView) conentView.findViewById(R.id.keys);
-        adapter = new SearchHistoryAdapter(paramList, context);
+        ListView keys = (ListView) contentView.findViewById(R.id.keys);
+        adapter = new SearchHistoryAdapter(keywords, context);
         keys.setAdapter(adapter);
 
         keys.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
                 // The clear entry goes to the same callback as a keyword. The callback must tell
                 // them apart by text.
-                paramSearchPopImp.onitemClick(paramList.get(arg2));
+                searchPopImp.onitemClick(keywords.get(position));
                 dismiss();
             }
         });
@@ -63,10 +63,10 @@ public class SearchHistoryPop extends PopupWindow {
 
         public void onitemClick(String name);
 
-        public void setFocusable(boolean d);
+        public void setFocusable(boolean focusable);
     }
 
-    private SearchPopImp paramSearchPopImp;
+    private SearchPopImp searchPopImp;
 
     /**
      * 显示popupWindow
@@ -77,7 +77,7 @@ public class SearchHistoryPop extends PopupWindow {
         // Works as a toggle: calling it while shown dismisses the pop.
         if (!this.isShowing()) {
             this.showAsDropDown(parent, 0, 0);
-            paramSearchPopImp.setFocusable(false);
+            searchPopImp.setFocusable(false);
         } else {
             this.dismiss();
         }
@@ -89,6 +89,6 @@ public class SearchHistoryPop extends PopupWindow {
         // Every dismissal, including after an item click, gives focus back through
         // setFocusable(true).
         super.dismiss();
-        paramSearchPopImp.setFocusable(true);
+        searchPopImp.setFocusable(true);
     }
 }
