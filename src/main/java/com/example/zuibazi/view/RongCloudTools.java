@@ -91,7 +91,6 @@ public class RongCloudTools {
         retList = new ArrayList<UserInfo>();
 
         for (FriendInfo user : users) {
-            String idTemp = user.id;
             // Uri.parse throws on a null pic, so every friend needs a picture string.
             UserInfo userInfo = new UserInfo(user.id, user.name, Uri.parse(user.pic));
             retList.add(userInfo);
