@@ -34,8 +34,6 @@ public class UIHelper {
 
 			viewFlow.setFlowIndicator(indic);
 			viewFlow.setSelection(current);
-			// Pages change every 3000 ms. A null list leaves the ViewFlow untouched and starts no
-			// timer.
 			viewFlow.setTimeSpan(3000);
 			viewFlow.startAutoFlowTimer();
 		}

@@ -1,7 +1,4 @@
 package com.example.zuibazi.util;
 
-/**
- * Empty class with no fields or methods.
- */
 public class U_sms {
 }

@@ -42,8 +42,6 @@ public class CustomGridView extends GridView {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 
-		// The touch overrides only log DOWN, MOVE and UP, and always return GridView's own result,
-		// so behaviour is unchanged.
 		int action = ev.getAction();
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:

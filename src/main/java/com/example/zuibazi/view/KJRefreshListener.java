@@ -1,9 +1,6 @@
 package com.example.zuibazi.view;
 
-/**
- * Two callbacks with no arguments or result. Implementers react to a refresh request and a
- * load-more request.
- */
+/** Asks for a refresh, or for more rows (load more). */
 public interface KJRefreshListener {
 	void onRefresh();
 	void onLoadMore();

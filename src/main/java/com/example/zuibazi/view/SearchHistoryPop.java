@@ -40,7 +40,6 @@ public class SearchHistoryPop extends PopupWindow {
         this.setOutsideTouchable(false);
         this.setFocusable(false);
         this.update();
-        // A background drawable is set, here semi-transparent black.
         this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         ListView keys = (ListView) contentView.findViewById(R.id.keys);
         adapter = new SearchHistoryAdapter(keywords, context);

@@ -1,10 +1,7 @@
 package com.example.zuibazi.view;
 
 /**
- * Callbacks from a list with swipeable rows. Positions index rows of that list. Every method must
- * be implemented, even as an empty body. onChangeSwipeMode is the only one that returns a value,
- * so an implementer must always hand back a mode int. onDismiss gets all dismissed positions at
- * once in a single array.
+ * Callbacks from a list with swipeable rows. Positions index rows of that list.
  */
 public interface SwipeListViewListener {
 
