@@ -83,7 +83,6 @@ public class F_resetPas extends Fragment implements View.OnClickListener, I_hand
 			break;
 		case R.id.button_zhuce_getcode:
 
-			String phonenumber2 = et_phone.getText().toString();
 			U_Param param2 = new U_Param().tel(et_phone.getText().toString());
 			U_http.http(handler, "forgetPassword", param2);
 
