@@ -45,9 +45,6 @@ public class F_friendList extends Fragment implements View.OnClickListener,I_han
 	View linear_add;
 	
 	U_Handler handler;
-	/**
-	 * This tag is not used in the shown code, and the log calls below use literal tags.
-	 */
 	private static final String TAG = "F_friendList";
 	Ad_FriendList adapter;
 	ArrayList<FriendInfo> list_data = new ArrayList<>();
@@ -75,8 +72,6 @@ public class F_friendList extends Fragment implements View.OnClickListener,I_han
 
 		//初始化组件
 		U_init uinit = new U_init(view, this);
-		// Both views are registered through U_init. The ListView is passed false, unlike the add
-		// entry.
 		linear_add = uinit.initView(R.id.linear_friendlist_add);
 
 		// 联系人列表
@@ -90,14 +85,11 @@ public class F_friendList extends Fragment implements View.OnClickListener,I_han
 
 		U_Param param =new U_Param()
 				.userId(getActivity());
-		// The response arrives in handle_json under the method name "getFriends".
 		U_http.http(handler, "getFriends",param);
 
 		// 用户信息数据库
 		mUserInfosDao = DBManager.getInstance(getActivity()).getDaoSession().getUserInfosDao();
 
-		// Any exception while registering the RongIM listeners is only printed, and the view is
-		// still returned.
 		try {
 			RongIM.getInstance().setSendMessageListener(new RongIM.OnSendMessageListener() {
 				@Override
@@ -107,8 +99,6 @@ public class F_friendList extends Fragment implements View.OnClickListener,I_han
 
 				@Override
 				public boolean onSent(Message msg, RongIM.SentMessageErrorCode errorCode) {
-					// Only text messages update the last-text preview. Other content types leave
-					// it unchanged.
 					if(msg.getContent() instanceof TextMessage) {
 						TextMessage tm = (TextMessage) msg.getContent();
 						String text = tm.getContent();//消息内容
@@ -120,8 +110,6 @@ public class F_friendList extends Fragment implements View.OnClickListener,I_han
 						// show it again through getLastText.
 						U_spf.setLastText(getActivity(),id,text);
 						Log.e("发送"+text,"id"+id+"extra"+msg.getExtra());
-						// The refresh is posted to the handler, which was created in onCreateView,
-						// rather than calling the adapter directly from this callback.
 						handler.sendEmptyMessage(10);
 					}
 					return false;
@@ -207,13 +195,10 @@ public class F_friendList extends Fragment implements View.OnClickListener,I_han
 					userInfo.setUsername(name);
 					userInfo.setPortrait(pic);
 					userInfo.setStatus(cell);
-					// insertOrReplace overwrites an existing stored row instead of failing on a
-					// duplicate.
 					mUserInfosDao.insertOrReplace(userInfo);
 
 					list_data.add(friendInfo);
 				}
-				// setHead runs once over the whole list, after every friend has been added.
 				FriendInfo.setHead(list_data);
 				adapter.notifyDataSetChanged();
 
@@ -230,8 +215,7 @@ public class F_friendList extends Fragment implements View.OnClickListener,I_han
 	@Override
 	public boolean handle_before(android.os.Message msg) {
 
-		// Message 10 is the refresh signal posted by the RongIM listeners. It redraws the list and
-		// returns false, and all other messages return true.
+		// Message 10 is the refresh signal posted by the RongIM listeners.
 		if(msg.what ==10){
 			adapter.notifyDataSetChanged();
 			return false;

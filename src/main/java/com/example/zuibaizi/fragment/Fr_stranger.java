@@ -45,10 +45,6 @@ public class Fr_stranger extends Fragment implements I_handleMsg, AdapterView.On
 	U_init uinit;
 	/** 请求结果处理 */
 	static Handler handler;
-	/**
-	 * Assigned from the layout in onCreateView through U_init, which also takes this fragment as
-	 * its click listener.
-	 */
 	ImageView iv_back;
 	private ListView lv_communication;
 	private Ad_stranger adapter;// 好友请求列表适配器
@@ -116,8 +112,6 @@ public class Fr_stranger extends Fragment implements I_handleMsg, AdapterView.On
 				// 拿第i个对象json
 				JSONObject item = data.getJSONObject(i);
 
-				// getInt and getString throw JSONException on a missing key, which stops the loop
-				// with only the earlier items added.
 				int state = item.getInt("state");
 				String pic = item.getString("pic");
 				String name = item.getString("nickname");
