@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 /**
  * Build step: writes values/pins.xml into a copy of res/, pinning every resource that res/ defines
- * and the first commit's R files name to the number they give it, so that ids kept in code hold.
+ * and the recorded R files name to the number they give it, so that ids kept in code hold.
  * Usage: java build/ResourcePins.java RES_DIR R.java [R.java ...]
  */
 public class ResourcePins {
